@@ -1,0 +1,246 @@
+package jaldara.iaminnfotech.jaldara.activity;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.text.Html;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import jaldara.iaminnfotech.jaldara.R;
+import jaldara.iaminnfotech.jaldara.mail.MailSender;
+import jaldara.iaminnfotech.jaldara.utils.Messages;
+
+public class FeedbackActivity extends AppCompatActivity {
+    ImageButton toolButton,backButton;
+    TextView toolbarTitle;
+    EditText nameEdit,emailEdit,mobileEdit,subjectEdit,feedbackEdit;
+    Button submitButton;
+
+    /**
+     * Checks run in a fixed order and only the first failing rule is reported, so the user fixes
+     * one field at a time; returns true only when every field passes.
+     */
+    private boolean validateInput() {
+        String error = null;
+
+         if (nameEdit.getText().toString().isEmpty()) {
+            error = Messages.nameRequired;
+        } else if (emailEdit.getText().toString().isEmpty()) {
+            error = Messages.emailRequired;
+        } else if (!emailEdit.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+") || emailEdit.getText().toString().length() == 0) {
+            error = Messages.validEmailRequired;
+        } else if (mobileEdit.getText().toString().isEmpty()) {
+            error = Messages.mobileRequired;
+        } else if (mobileEdit.getText().toString().length() < 10) {
+            error = Messages.validMobileRequired;
+        } else if (subjectEdit.getText().toString().isEmpty()) {
+            error = Messages.subjectRequired;
+        }  else if (feedbackEdit.getText().toString().isEmpty()) {
+            error = Messages.feedbackRequired;
+        }
+
+        if (error != null) {
+            Toast.makeText(this, error, Toast.LENGTH_LONG).show();
+            return false;
+        } else {
+            return true;
+        }
+    }
+    private void showSuccessDialog() {
+
+        LayoutInflater layoutInflater = (LayoutInflater) this
+                .getSystemService(LAYOUT_INFLATER_SERVICE);
+        View inflatedView = layoutInflater.inflate(
+                R.layout.dialog_success_new, null);
+        ImageView imgClose = (ImageView) inflatedView
+                .findViewById(R.id.imgClose);
+        Button btnOkay = (Button) inflatedView
+                .findViewById(R.id.btnOkay);
+
+        TextView txtMsg = (TextView) inflatedView
+                .findViewById(R.id.txtMsg);
+        txtMsg.setText(Messages.feedbackSubmitted);
+
+        // Passing true makes the popup focusable, so it takes touch and back-key input until
+        // dismissed.
+        final PopupWindow popupWindow = new PopupWindow(inflatedView,
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT, true);
+
+
+        btnOkay.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                popupWindow.dismiss();
+            }
+        });
+
+        // Finally, show the popup window at the center
+        popupWindow.showAtLocation(inflatedView, Gravity.CENTER, 0, 0);
+
+    }
+    private void clearForm() {
+        nameEdit.setText("");
+        emailEdit.setText("");
+        mobileEdit.setText("");
+        subjectEdit.setText("");
+        feedbackEdit.setText("");
+    }
+    /**
+     * Runs both mail sends off the main thread; the progress dialog is non-cancelable and stays up
+     * until both sends return.
+     */
+    private class SendFeedbackTask extends AsyncTask<Void,Void,Void>
+    {
+        private ProgressDialog progressDialog;
+        @Override
+        protected Void doInBackground(Void... voids) {
+
+
+            // Forward the feedback to the default recipients
+            MailSender sender =
+                    new MailSender("sender@mail.example", "YOUR_SMTP_PASSWORD","smtp.gmail.com","587");
+            sender.setAuth(true);
+
+            sender.setTo(MailSender.defaultRecipients.split(","));
+            sender.setFrom("noreply@mail.example");
+            sender.setSubject("Feedback");
+            // Field values are inserted into the HTML as typed, and the subject field is not
+            // included in the message.
+            String body = "<p>Name : "+ nameEdit.getText().toString().trim() + "</p><p>Mobile No: "+mobileEdit.getText().toString().trim() + "</p><p>Email Id: "+emailEdit.getText().toString().trim() + "</p><p>Feedback:" +feedbackEdit.getText().toString().trim() + "</p>";
+            // The HTML is flattened to plain text through Html.fromHtml before sending; the
+            // two-argument form exists only from API 24 (N), so older devices use the deprecated
+            // one-argument form.
+            sender.setBody(String.valueOf(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(body, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(body)));
+
+
+            // A failed or throwing send is only logged, so the confirmation mail below is still
+            // attempted and the user still sees the success popup.
+            try {
+                if (sender.send()) {
+
+                    Log.v("mail ", "sent");
+                } else {
+
+                    Log.v("mail ", "Unsent");
+                }
+            } catch (Exception e) {
+                Log.e("MailApp", "Could not send email", e);
+            }
+
+
+            // Send a confirmation back to the address the user entered
+            MailSender sender1 =
+                    new MailSender("sender@mail.example", "YOUR_SMTP_PASSWORD","smtp.gmail.com","587");
+            sender1.setAuth(true);
+
+            // Splitting on commas lets the entered address become several recipients, though
+            // validation only admits one address.
+            sender1.setTo(emailEdit.getText().toString().trim().split(","));
+            sender1.setFrom("noreply@mail.example");
+
+            sender1.setSubject("Thank you");
+
+            body = "<p><span style=\"font-size: 20pt;\"><strong>Thank you&nbsp;for your feedback</strong></span></p>\n" +
+                    "<p><span style=\"font-size: 15pt;\"><strong>Your message is submitted sucessfully.</strong></span></p>\n" +
+                    "<p><span style=\"font-size: 15pt;\"><strong>Your feedback is very important for us.</strong></span></p>\n" +
+                    "<p><span style=\"font-size: 20pt; color: #045c04;\"><strong>Members Association</strong></span></p>\n" +
+                    "<p style=\"text-align: justify;\"><span style=\"color: #045c04;\">Unit 1, Second Floor,</span><br /><span style=\"color: #045c04;\">Example Plaza,</span><br /><span style=\"color: #045c04;\">Near Central Park,</span><br /><span style=\"color: #045c04;\">Main Ring Road,</span><br /><span style=\"color: #045c04;\">Station Road,&nbsp;</span><br /><span style=\"color: #045c04;\">Opp. City Tower,</span><br /><span style=\"color: #045c04;\">Sample City-000000,</span><br /><span style=\"color: #045c04;\">Sample State, Sample Country.</span></p>\n" +
+                    "<p>&nbsp;</p>";
+            sender1.setBody(String.valueOf(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(body, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(body)));
+
+
+            try {
+                if (sender1.send()) {
+
+                    Log.v("mail ", "sent");
+                } else {
+
+                    Log.v("mail ", "Unsent");
+                }
+            } catch (Exception e) {
+                Log.e("MailApp", "Could not send email", e);
+            }
+
+            return null;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+
+            progressDialog=ProgressDialog.show(FeedbackActivity.this,"Please wait","Sending mail",true,false);
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
+            // Runs on the main thread after both sends finish, whatever their result, so the form
+            // is cleared and success shown even if no mail went out.
+            progressDialog.dismiss();
+            clearForm();
+            showSuccessDialog();
+        }
+    }
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // After the normal back handling, the dashboard is started explicitly and this screen
+        // finished, so back always lands on the dashboard.
+        Intent i=new Intent(this, Dashboard.class);
+        startActivity(i);
+        finish();
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.view_feedback);
+        backButton = (ImageButton) findViewById(R.id.drawer_back);
+        backButton.setVisibility(View.VISIBLE);
+        toolButton = (ImageButton) findViewById(R.id.drawer_tool);
+        toolButton.setVisibility(View.GONE);
+        toolbarTitle= (TextView) findViewById(R.id.toolbar_title2);
+        toolbarTitle.setText("Members Association");
+        submitButton = (Button) findViewById(R.id.btnSubmit);
+        subjectEdit = (EditText) findViewById(R.id.edtSubject);
+        feedbackEdit = (EditText) findViewById(R.id.edtFeedback);
+        nameEdit = (EditText) findViewById(R.id.edtName);
+        emailEdit = (EditText) findViewById(R.id.edtEmail);
+        subjectEdit = (EditText) findViewById(R.id.edtSubject);
+        mobileEdit = (EditText) findViewById(R.id.edtMobile);
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        submitButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The task starts only when validation passes; a new task instance is needed each
+                // time because an AsyncTask can run only once.
+                if(validateInput())
+                    new SendFeedbackTask().execute();
+            }
+        });
+
+    }
+
+}

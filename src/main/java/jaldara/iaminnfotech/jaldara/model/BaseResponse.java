@@ -1,0 +1,4 @@
+package jaldara.iaminnfotech.jaldara.model;
+
+public class BaseResponse {
+}
