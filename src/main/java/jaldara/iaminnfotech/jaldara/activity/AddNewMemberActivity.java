@@ -33,8 +33,8 @@ import java.util.List;
 
 import jaldara.iaminnfotech.jaldara.R;
 import jaldara.iaminnfotech.jaldara.api.ApiClient;
-import jaldara.iaminnfotech.jaldara.data.Family;
-import jaldara.iaminnfotech.jaldara.data.StatusResponse;
+import jaldara.iaminnfotech.jaldara.response.Family;
+import jaldara.iaminnfotech.jaldara.response.StatusResponse;
 import jaldara.iaminnfotech.jaldara.data.UserProfile;
 import jaldara.iaminnfotech.jaldara.model.ZoneItem;
 import jaldara.iaminnfotech.jaldara.model.ZoneResponse;
@@ -104,7 +104,7 @@ public class AddNewMemberActivity extends AppCompatActivity {
                 return;
             }
 
-            Call<ZoneResponse> call = ApiClient.getService().getZones(name);
+            Call<ZoneResponse> call = ApiClient.getService().getAreas(name);
             call.enqueue(new Callback<ZoneResponse>() {
                 @Override
                 public void onResponse(Call<ZoneResponse> call, Response<ZoneResponse> response) {
@@ -201,7 +201,7 @@ public class AddNewMemberActivity extends AppCompatActivity {
             int checkedId = genderGroup.getCheckedRadioButtonId();
             RadioButton genderButton = (RadioButton) findViewById(checkedId);
 
-            ApiClient.getService().updateSubMember(String.valueOf(member.getId()),
+            ApiClient.getService().editProfile(String.valueOf(member.getId()),
                     firstNameInput.getText().toString(),
                     middleNameInput.getText().toString(),
                     nativeText.getText().toString(),

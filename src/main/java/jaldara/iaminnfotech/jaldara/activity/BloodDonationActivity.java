@@ -16,7 +16,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 
 import retrofit2.Call;
@@ -52,12 +51,12 @@ public class BloodDonationActivity extends AppCompatActivity {
     private void showSelectionDialog(final TextView textView, String[] dataArr, final String commaLabel) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
         View dailogView = getLayoutInflater().inflate(R.layout.dialog_city, null);
-        dialogBuilder.b(dailogView);
-        dialogBuilder.a(commaLabel);
+        dialogBuilder.setView(dailogView);
+        dialogBuilder.setTitle(commaLabel);
         final ListView listView = (ListView) dailogView.findViewById(R.id.list_city);
         ArrayAdapter adapter = new ArrayAdapter(activity, android.R.layout.simple_list_item_1, dataArr);
         listView.setAdapter(adapter);
-        final AlertDialog districtDialog = dialogBuilder.c();
+        final AlertDialog districtDialog = dialogBuilder.show();
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -82,22 +81,22 @@ public class BloodDonationActivity extends AppCompatActivity {
             if (!AppUtils.isNetworkAvailable(this))
                 return;
 
-            ApiClient.getApiService().getAreasByCity(area).enqueue(new Callback<ZoneResponse>() {
+            ApiClient.getService().getAreas(area).enqueue(new Callback<ZoneResponse>() {
                 @Override
                 public void onResponse(Call<ZoneResponse> call, Response<ZoneResponse> response) {
-                    AppUtils.log(response.getClass().getSimpleName() + " : " + new Gson().a(response.b()));
-                    if (response.a()) {
+                    AppUtils.log(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
+                    if (response.isSuccessful()) {
                         Log.e("BloodDonationActivity", "onResponse: " + response);
                         List<ZoneItem> items = new ArrayList<>();
-                        items = response.b().getZones();
+                        items = response.body().getItems();
                         // A null or empty zone list leaves the previous areas array in place
                         // rather than clearing it.
                         if (items != null && items.size() > 0) {
                             // The array length equals the zone count, e.g. 3 zones give
                             // areas[0..2], in response order.
-                            areas = new String[response.b().getZones().size()];
+                            areas = new String[response.body().getItems().size()];
                             for (int i = 0; i < items.size(); i++) {
-                                areas[i] = items.get(i).getZoneName();
+                                areas[i] = items.get(i).getZone();
                             }
                         }
                     }
@@ -114,7 +113,7 @@ public class BloodDonationActivity extends AppCompatActivity {
         } catch (Exception e) {
             // Exceptions raised while building or queuing the call are reported here and not
             // rethrown.
-            ThrowableExtension.a(e);
+            e.printStackTrace();
         }
     }
 

@@ -15,7 +15,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 
 import retrofit2.Call;
@@ -51,12 +50,12 @@ public class BusinessComingSoonActivity extends AppCompatActivity {
     private void showSelectionDialog(final TextView textView, String[] dataArr, final String commaLabel) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
         View dailogView = getLayoutInflater().inflate(R.layout.dialog_city, null);
-        dialogBuilder.b(dailogView);
-        dialogBuilder.a(commaLabel);
+        dialogBuilder.setView(dailogView);
+        dialogBuilder.setTitle(commaLabel);
         final ListView listView = (ListView) dailogView.findViewById(R.id.list_city);
         ArrayAdapter adapter = new ArrayAdapter(activity, android.R.layout.simple_list_item_1, dataArr);
         listView.setAdapter(adapter);
-        final AlertDialog Dialog = dialogBuilder.c();
+        final AlertDialog Dialog = dialogBuilder.show();
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -81,20 +80,20 @@ public class BusinessComingSoonActivity extends AppCompatActivity {
             if (!AppUtils.isNetworkAvailable(this))
                 return;
 
-            ApiClient.getApiService().getAreasByCity(area).enqueue(new Callback<ZoneResponse>() {
+            ApiClient.getService().getAreas(area).enqueue(new Callback<ZoneResponse>() {
                 @Override
                 public void onResponse(Call<ZoneResponse> call, Response<ZoneResponse> response) {
-                    AppUtils.log(response.getClass().getSimpleName() + " : " + new Gson().a(response.b()));
-                    if (response.a()) {
+                    AppUtils.log(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
+                    if (response.isSuccessful()) {
                         List<ZoneItem> items = new ArrayList<>();
-                        items = response.b().getZones();
+                        items = response.body().getItems();
                         // An empty or null zone list does not overwrite areas, so the last
                         // non-empty list stays selectable.
                         if (items != null && items.size() > 0) {
                             // One slot per zone, e.g. 4 zones give areas[0..3], in response order.
-                            areas = new String[response.b().getZones().size()];
+                            areas = new String[response.body().getItems().size()];
                             for (int i = 0; i < items.size(); i++) {
-                                areas[i] = items.get(i).getZoneName();
+                                areas[i] = items.get(i).getZone();
                             }
                         }
                     }
@@ -110,7 +109,7 @@ public class BusinessComingSoonActivity extends AppCompatActivity {
             });
         } catch (Exception e) {
             // Exceptions thrown while queuing the call are reported and swallowed.
-            ThrowableExtension.a(e);
+            e.printStackTrace();
         }
     }
 

@@ -11,7 +11,6 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 
 import retrofit2.Call;
@@ -20,8 +19,7 @@ import retrofit2.Response;
 
 import jaldara.iaminnfotech.jaldara.R;
 import jaldara.iaminnfotech.jaldara.api.ApiClient;
-import jaldara.iaminnfotech.jaldara.pojo.StatusResponse;
-import jaldara.iaminnfotech.jaldara.pojo.User;
+import jaldara.iaminnfotech.jaldara.response.StatusResponse;
 import jaldara.iaminnfotech.jaldara.utils.AppUtils;
 import jaldara.iaminnfotech.jaldara.utils.SessionManager;
 
@@ -46,15 +44,15 @@ public class ChangePasswordActivity extends AppCompatActivity {
                 AppUtils.showProgress(this);
 
                 Call<StatusResponse> statusResponseCall =
-                        ApiClient.getApiService().changePassword(String.valueOf(((User) SessionManager.getInstance().getUsers().get(0)).getUserId()), password);
+                        ApiClient.getService().changePassword(String.valueOf(SessionManager.getLoginUser().getProfiles().get(0).getUserId()), password);
                 statusResponseCall.enqueue(new Callback<StatusResponse>() {
                     @Override
                     public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
-                        AppUtils.log(response.getClass().getSimpleName() + " : " + new Gson().a(response.b()));
-                        if (response.a()) {
+                        AppUtils.log(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
+                        if (response.isSuccessful()) {
                             // Only status 1 counts as success. Any other status shows the retry
                             // message.
-                            if (response.b().getStatus() == 1) {
+                            if (response.body().getStatus() == 1) {
                                 Toast.makeText(ChangePasswordActivity.this, "Your password change sucessfully.", Toast.LENGTH_LONG).show();
                             } else {
                                 Toast.makeText(ChangePasswordActivity.this, "Your password change unsucessfully.\n Please try again.", Toast.LENGTH_LONG).show();
@@ -75,7 +73,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
             // left up by the early skip.
             AppUtils.hideProgress(this);
         } catch (Exception e) {
-            ThrowableExtension.a(e);
+            e.printStackTrace();
             AppUtils.hideProgress(this);
         }
     }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import jaldara.iaminnfotech.jaldara.R;
 import jaldara.iaminnfotech.jaldara.adapter.TestimonialAdapter;
-import jaldara.iaminnfotech.jaldara.model.CommitteeMember;
+import jaldara.iaminnfotech.jaldara.entity.CommitteeMember;
 
 /**
  * Screen listing the committee as a scrolling list, shown with a back button in place of the

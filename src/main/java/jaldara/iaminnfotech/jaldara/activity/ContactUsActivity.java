@@ -44,10 +44,10 @@ public class ContactUsActivity extends AppCompatActivity implements OnMapReadyCa
 
         this.map.addMarker(new MarkerOptions()
                 .position(AHMEDABAD_LAT_LNG)
-                .a("1 Sample Arcade, \n Near Main Square,\n Ring Road, \nExample Road,\n  Example City 000000"));
+                .title("1 Sample Arcade, \n Near Main Square,\n Ring Road, \nExample Road,\n  Example City 000000"));
 
         // The camera is moved directly to the marker position, so the marker starts out centred.
-        googleMap.a(com.google.android.gms.maps.CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(AHMEDABAD_LAT_LNG).a(12f).build()));
+        googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(AHMEDABAD_LAT_LNG).zoom(12f).build()));
 
     }
 

@@ -20,6 +20,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 import com.google.firebase.FirebaseApp;
 import com.google.gson.Gson;
@@ -35,7 +36,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import jaldara.iaminnfotech.jaldara.R;
 import jaldara.iaminnfotech.jaldara.api.ApiClient;
-import jaldara.iaminnfotech.jaldara.callbacks.AdapterCallbacks;
+import jaldara.iaminnfotech.jaldara.callback.AdapterCallbacks;
 import jaldara.iaminnfotech.jaldara.model.AreaItem;
 import jaldara.iaminnfotech.jaldara.model.CityResponse;
 import jaldara.iaminnfotech.jaldara.model.ProfessionItem;
@@ -101,7 +102,7 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
             @Override
             public void onAnimationEnd(Animation animation) {
                 // Set the 'new' image before fading in
-                Picasso.get().load(imgUrl).a().into(img);
+                Picasso.get().load(imgUrl).fit().into(img);
                 // The fade-in is started from inside the fade-out's end callback, which keeps the
                 // two animations in strict sequence.
                 fadeInAnimation.setAnimationListener(new Animation.AnimationListener() {
@@ -134,7 +135,7 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
             call.enqueue(new Callback<CityResponse>() {
                 @Override
                 public void onResponse(Call<CityResponse> call, Response<CityResponse> response) {
-                    AppUtils.logMessage(response.getClass().getSimpleName() + " : " + new Gson().a(response.body()));
+                    AppUtils.logMessage(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
                     if (response.isSuccessful()) {
                         Log.e("DashboardActivity", "onResponse: " + response);
                         List<AreaItem> areaItems = new ArrayList<>();
@@ -169,7 +170,7 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
             call.enqueue(new Callback<ProfessionResponse>() {
                 @Override
                 public void onResponse(Call<ProfessionResponse> call, Response<ProfessionResponse> response) {
-                    AppUtils.logMessage(response.getClass().getSimpleName() + " : " + new Gson().a(response.body()));
+                    AppUtils.logMessage(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
                     if (response.isSuccessful()) {
                         Log.e("DashboardActivity", "onResponse: " + response);
                         List<ProfessionItem> profession = new ArrayList<>();
@@ -199,11 +200,11 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
         try {
             if (!AppUtils.isNetworkAvailable(this)) return;
 
-            Call<StudyResponse> call = ApiClient.getService().getStudies();
+            Call<StudyResponse> call = ApiClient.getService().getQualifications();
             call.enqueue(new Callback<StudyResponse>() {
                 @Override
                 public void onResponse(Call<StudyResponse> call, Response<StudyResponse> response) {
-                    AppUtils.logMessage(response.getClass().getSimpleName() + " : " + new Gson().a(response.body()));
+                    AppUtils.logMessage(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
                     if (response.isSuccessful()) {
                         Log.e("DashboardActivity", "onResponse: " + response);
                         List<StudyItem> studyItems = new ArrayList<>();
@@ -337,7 +338,7 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
         testimonialDrawableIds.add(R.drawable.fifth_t);
 
 
-        drawerLayout.c();
+        drawerLayout.closeDrawer();
         // The three list loads are asynchronous and independent; their static arrays stay null
         // until each response arrives, and stay unchanged when offline or on failure.
         loadCommitteeList();
@@ -345,11 +346,11 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
         loadYoungCommitteeList();
         // The user-data request runs only while this flag is set, and the flag is cleared right
         // after, so later creations of this screen skip it even when no key was stored.
-        if(jaldara.iaminnfotech.jaldara.utils.App.enabled) {
+        if(jaldara.iaminnfotech.jaldara.utils.App.isActive) {
             if (SessionManager.getFcmKey() != null) {
                 loadUserData(SessionManager.getFcmKey());
             }
-            jaldara.iaminnfotech.jaldara.utils.App.enabled = false;
+            jaldara.iaminnfotech.jaldara.utils.App.isActive = false;
         }
 
         final Animation inAnimation;
@@ -390,13 +391,13 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
          toolbarHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout.c();
+                drawerLayout.closeDrawer();
             }
         });
         drawerToolButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout.b();
+                drawerLayout.openDrawer();
             }
         });
         drawerRightButton.setOnClickListener(new View.OnClickListener() {
@@ -409,7 +410,7 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
         toolbarContactUs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout.c();
+                drawerLayout.closeDrawer();
                 Intent i = new Intent(Dashboard.this, ContactUsActivity.class);
                 startActivity(i);
             }
@@ -417,7 +418,7 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
         toolbarCommitteeMember.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout.c();
+                drawerLayout.closeDrawer();
                 Intent i = new Intent(Dashboard.this, ComitteeMemberActivity.class);
                 startActivity(i);
             }
@@ -425,7 +426,7 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
         toolbarJaldaraActivity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout.c();
+                drawerLayout.closeDrawer();
                 Intent i = new Intent(Dashboard.this, USMSAEventsActivity.class);
                 startActivity(i);
             }
@@ -433,7 +434,7 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
         toolbarAboutJaldara.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout.c();
+                drawerLayout.closeDrawer();
                 Intent i = new Intent(Dashboard.this, AboutUsActivity.class);
                 startActivity(i);
             }
@@ -441,7 +442,7 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
         toolbarTestimonial.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout.c();
+                drawerLayout.closeDrawer();
                 Intent i = new Intent(Dashboard.this, TestimonialActivity.class);
                 startActivity(i);
             }
@@ -449,7 +450,7 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
         toolbarDonation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout.c();
+                drawerLayout.closeDrawer();
                 Intent i = new Intent(Dashboard.this, DonationActivity.class);
                 startActivity(i);
             }
@@ -457,10 +458,11 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
         toolbarLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout.c();
-                // When logged in, clearing the stored key is what logs the user out; either way
-                // the login screen opens and the dashboard is finished.
+                drawerLayout.closeDrawer();
+                // When logged in, the session flag and the stored key are cleared to log the user
+                // out; either way the login screen opens and the dashboard is finished.
                 if(SessionManager.isLoggedIn()) {
+                    SessionManager.setLoggedIn(false);
                     SessionManager.clearFcmKey();
                 }
                 Intent inttLogin = new Intent(Dashboard.this, MainActivity.class);
@@ -471,7 +473,7 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
         toolbarFeedback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout.c();
+                drawerLayout.closeDrawer();
                 Intent i = new Intent(Dashboard.this, FeedbackActivity.class);
                 startActivity(i);
             }
@@ -479,7 +481,7 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
         toolbarChangePassword.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout.c();
+                drawerLayout.closeDrawer();
                 Intent i = new Intent(Dashboard.this, ChangePasswordActivity.class);
                 startActivity(i);
             }
@@ -487,7 +489,7 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
         toolbarAddSubMember.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout.c();
+                drawerLayout.closeDrawer();
                 Intent inttLogin = new Intent(Dashboard.this, FamilyMemberList.class);
                 startActivity(inttLogin);
             }
@@ -496,7 +498,7 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
         toolbarProfile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout.c();
+                drawerLayout.closeDrawer();
                Intent inttProfile = new Intent(Dashboard.this, ProfileActivity.class);
                 startActivity(inttProfile);
             }
@@ -604,14 +606,14 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
             }
         });
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(Dashboard.this,LinearLayoutManager.HORIZONTAL,true);
-        linearLayoutManager.b(2, 10);
+        linearLayoutManager.scrollToPositionWithOffset(2, 10);
 
         recyclerView.setLayoutManager(linearLayoutManager);
         // Records the tile count at setup time; later changes to the adapter's data do not update
         // it.
         initialPosition = dashboardAdapter.getItemCount();
 
-        b.a.a.b.b_2 animationAdapter = new b.a.a.b.b_2(new OvershootInterpolator(20f));
+        SlideInUpAnimator animationAdapter = new SlideInUpAnimator(new OvershootInterpolator(20f));
         recyclerView.setItemAnimator(animationAdapter);
         recyclerView.setAdapter(dashboardAdapter);
 
@@ -619,7 +621,7 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
         // For testimonial recycler view
         testimonialAdapter = new jaldara.iaminnfotech.jaldara.adapter.ImageSliderAdapter(this,testimonialDrawableIds);
         LinearLayoutManager testimiLayoutManager = new LinearLayoutManager(Dashboard.this,LinearLayoutManager.HORIZONTAL,true);
-        linearLayoutManager.b(2, 10);
+        linearLayoutManager.scrollToPositionWithOffset(2, 10);
 
         testimonialRecyclerView.setLayoutManager(testimiLayoutManager);
         // The same animator instance is shared by both lists.
@@ -644,11 +646,11 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
         try {
             if (!AppUtils.isNetworkAvailable(this)) return;
 
-            Call<Object> call = ApiClient.getService().getUserData(key);
+            Call<Object> call = ApiClient.getService().addDevice(key);
             call.enqueue(new Callback<Object>() {
                 @Override
                 public void onResponse(Call<Object> call, Response<Object> response) {
-                    AppUtils.logMessage(response.getClass().getSimpleName() + " : " + new Gson().a(response.body()));
+                    AppUtils.logMessage(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
                     // The result of the check is discarded; the response body is only logged.
                     response.isSuccessful();
 

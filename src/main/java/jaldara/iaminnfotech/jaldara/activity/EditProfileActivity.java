@@ -32,8 +32,8 @@ import java.util.List;
 
 import jaldara.iaminnfotech.jaldara.R;
 import jaldara.iaminnfotech.jaldara.api.ApiClient;
-import jaldara.iaminnfotech.jaldara.data.ProfileResponse;
-import jaldara.iaminnfotech.jaldara.data.StatusResponse;
+import jaldara.iaminnfotech.jaldara.response.ProfileResponse;
+import jaldara.iaminnfotech.jaldara.response.StatusResponse;
 import jaldara.iaminnfotech.jaldara.model.ZoneItem;
 import jaldara.iaminnfotech.jaldara.model.ZoneResponse;
 import jaldara.iaminnfotech.jaldara.utils.AppUtils;
@@ -220,8 +220,8 @@ public class EditProfileActivity extends Activity {
             public void onClick(View v) {
                 // Studies, professions and cities are static arrays filled elsewhere; if they are
                 // not loaded yet the user is asked to retry instead of getting an empty list.
-                if (Dashboard.studies != null && Dashboard.studies.length > 0){
-                    showPickerDialog(studyText,Dashboard.studies,"Study");
+                if (Dashboard.newsTitles != null && Dashboard.newsTitles.length > 0){
+                    showPickerDialog(studyText,Dashboard.newsTitles,"Study");
                 } else {
                     Toast.makeText(context, getString(R.string.strTryAgainLater),
                             Toast.LENGTH_LONG).show();
@@ -231,8 +231,8 @@ public class EditProfileActivity extends Activity {
         professionText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Dashboard.professions != null && Dashboard.professions.length > 0){
-                    showPickerDialog(professionText,Dashboard.professions,"Profession");
+                if (Dashboard.youngCommitteeNames != null && Dashboard.youngCommitteeNames.length > 0){
+                    showPickerDialog(professionText,Dashboard.youngCommitteeNames,"Profession");
                 } else {
                     Toast.makeText(context, getString(R.string.strTryAgainLater),
                             Toast.LENGTH_LONG).show();
@@ -243,8 +243,8 @@ public class EditProfileActivity extends Activity {
         nativeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Dashboard.cities != null && Dashboard.cities.length > 0){
-                    showPickerDialog(nativeText,Dashboard.cities,"City");
+                if (Dashboard.committeeNames != null && Dashboard.committeeNames.length > 0){
+                    showPickerDialog(nativeText,Dashboard.committeeNames,"City");
                 } else {
                     Toast.makeText(context, getString(R.string.strTryAgainLater),
                             Toast.LENGTH_LONG).show();
@@ -289,7 +289,7 @@ public class EditProfileActivity extends Activity {
             ApiClient.getService().getProfile(String.valueOf(SessionManager.getLoginUser().getProfiles().get(0).getUserId())).enqueue(new Callback<ProfileResponse>() {
                 @Override
                 public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
-                    AppUtils.logInfo(response.getClass().getSimpleName() + " : " + new Gson().a(response.body()));
+                    AppUtils.logInfo(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
                     if (response.isSuccessful()) {
                         if (response.body() != null ) {
                             dobText.setText(orEmpty(response.body().getDob()));
@@ -351,13 +351,13 @@ public class EditProfileActivity extends Activity {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         @SuppressLint("InflateParams")
         final View view = getLayoutInflater().inflate(R.layout.dialog_city, null);
-        builder.b(view);
-        builder.a(title);
+        builder.setView(view);
+        builder.setTitle(title);
         final ListView listView = (ListView) view.findViewById(R.id.list_city);
         final ArrayAdapter<String> adapter = new ArrayAdapter<String>(context,
                 android.R.layout.simple_list_item_1, stringArray);
         listView.setAdapter(adapter);
-        final AlertDialog dialog = builder.c();
+        final AlertDialog dialog = builder.show();
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -393,9 +393,9 @@ public class EditProfileActivity extends Activity {
             if(profileImagePath.equalsIgnoreCase("")){
                 profileImagePath = SessionManager.getLoginUser().getProfiles().get(0).getImagePath();
             }
-            // The argument order must match the updateProfile parameter list. phoneEdit1 is passed
+            // The argument order must match the editProfile parameter list. phoneEdit1 is passed
             // in two positions, and phoneEdit2 is never sent.
-            ApiClient.getService().updateProfile(String.valueOf(SessionManager.getLoginUser().getProfiles().get(0).getUserId()),firstNameEdit.getText().toString(),
+            ApiClient.getService().editProfile(String.valueOf(SessionManager.getLoginUser().getProfiles().get(0).getUserId()),firstNameEdit.getText().toString(),
                     middleNameEdit.getText().toString(),nativeText.getText().toString(),dobText.getText().toString(),radioSexButton.getText().toString(),
                     studyText.getText().toString(),phoneEdit1.getText().toString(),memberNameEdit.getText().toString(),maritalStatusText.getText().toString(),
                     professionText.getText().toString(),professionCategoryText.getText().toString(),farmNameEdit.getText().toString(),
@@ -406,7 +406,7 @@ public class EditProfileActivity extends Activity {
             ).enqueue(new Callback<StatusResponse>() {
                 @Override
                 public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
-                    AppUtils.logInfo(response.getClass().getSimpleName() + " : " + new Gson().a(response.body()));
+                    AppUtils.logInfo(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
                     if (response.isSuccessful()) {
                         // Success closes the screen; the caller sees the change only if it reloads
                         // its data.
@@ -445,7 +445,7 @@ public class EditProfileActivity extends Activity {
             ApiClient.getService().getAreas(city).enqueue(new Callback<ZoneResponse>() {
                 @Override
                 public void onResponse(Call<ZoneResponse> call, Response<ZoneResponse> response) {
-                    AppUtils.logInfo(response.getClass().getSimpleName() + " : " + new Gson().a(response.body()));
+                    AppUtils.logInfo(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
                     if (response.isSuccessful()) {
                         Log.e("MatrimonialActivity", "onResponse: " + response);
 

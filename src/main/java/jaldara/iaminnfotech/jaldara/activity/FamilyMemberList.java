@@ -21,7 +21,7 @@ import retrofit2.Response;
 import jaldara.iaminnfotech.jaldara.R;
 import jaldara.iaminnfotech.jaldara.adapter.MemberEditAdapter;
 import jaldara.iaminnfotech.jaldara.api.ApiClient;
-import jaldara.iaminnfotech.jaldara.data.Family;
+import jaldara.iaminnfotech.jaldara.response.Family;
 import jaldara.iaminnfotech.jaldara.utils.AppUtils;
 import jaldara.iaminnfotech.jaldara.utils.SessionManager;
 
@@ -87,10 +87,10 @@ public class FamilyMemberList extends Activity {
             }
             // Uses the family id of the user's first profile; a session without profiles throws
             // and is caught below.
-            ApiClient.getService().getFamilyMembers(SessionManager.getLoginUser().getProfiles().get(0).getFamilyId()).enqueue(new Callback<Family>() {
+            ApiClient.getService().getSubMembers(SessionManager.getLoginUser().getProfiles().get(0).getFamilyId()).enqueue(new Callback<Family>() {
                 @Override
                 public void onResponse(Call<Family> call, Response<Family> response) {
-                    AppUtils.logInfo(response.getClass().getSimpleName() + " : " + new Gson().a(response.body()));
+                    AppUtils.logInfo(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
                     if (response.isSuccessful()) {
                         // Only status 1 fills the list; any other status shows a toast with empty
                         // text. A null body would throw here inside the callback, outside the try

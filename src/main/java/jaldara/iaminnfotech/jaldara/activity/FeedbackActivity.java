@@ -116,7 +116,7 @@ public class FeedbackActivity extends AppCompatActivity {
                     new MailSender("sender@mail.example", "YOUR_SMTP_PASSWORD","smtp.gmail.com","587");
             sender.setAuth(true);
 
-            sender.setTo(MailSender.defaultRecipients.split(","));
+            sender.setTo(MailSender.RECIPIENTS.split(","));
             sender.setFrom("noreply@mail.example");
             sender.setSubject("Feedback");
             // Field values are inserted into the HTML as typed, and the subject field is not

@@ -10,13 +10,14 @@ import android.view.View;
 import android.view.animation.OvershootInterpolator;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 import java.util.ArrayList;
 
 import jaldara.iaminnfotech.jaldara.R;
 import jaldara.iaminnfotech.jaldara.adapter.GalleryAdapter;
 import jaldara.iaminnfotech.jaldara.callback.AdapterCallbacks;
-import jaldara.iaminnfotech.jaldara.model.GalleryImage;
+import jaldara.iaminnfotech.jaldara.entity.GalleryImage;
 
 public class GalleryActivity extends AppCompatActivity {
     ImageButton toolButton,backButton;
@@ -52,7 +53,7 @@ public class GalleryActivity extends AppCompatActivity {
         toolbarTitle.setText("Members Association");
         items.add(new GalleryImage("http://gallery.example/demo/media_api/images/1.JPG", "Sneh Milan"));
         items.add(new GalleryImage("http://gallery.example/demo/media_api/images/2.JPG", "Price Distribution 2018"));
-        b.a.a.b.b_2 animator = new b.a.a.b.b_2(new OvershootInterpolator(20f));
+        SlideInUpAnimator animator = new SlideInUpAnimator(new OvershootInterpolator(20f));
         recyclerView = (RecyclerView) findViewById(R.id.recycleview_test);
 
         // This listener is built but never handed to the adapter; the anonymous listener below is

@@ -10,12 +10,13 @@ import android.view.View;
 import android.view.animation.OvershootInterpolator;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 import java.util.ArrayList;
 
 import jaldara.iaminnfotech.jaldara.R;
 import jaldara.iaminnfotech.jaldara.adapter.GalleryGridAdapter;
-import jaldara.iaminnfotech.jaldara.model.GalleryImage;
+import jaldara.iaminnfotech.jaldara.entity.GalleryImage;
 
 public class GalleryGridActivity extends AppCompatActivity {
     ImageButton toolButton,backButton;
@@ -69,7 +70,7 @@ public class GalleryGridActivity extends AppCompatActivity {
         items.add(new GalleryImage("http://gallery.example/demo/media_api/images/8.JPG", "Sneh Milan 2018"));
         items.add(new GalleryImage("http://gallery.example/demo/media_api/images/9.JPG", "Price Distribution 2018"));
         items.add(new GalleryImage("http://gallery.example/demo/media_api/images/10.JPG", "Young Comittee meeting"));
-        b.a.a.b.b_2 animator = new b.a.a.b.b_2(new OvershootInterpolator(20f));
+        SlideInUpAnimator animator = new SlideInUpAnimator(new OvershootInterpolator(20f));
         recyclerView = (RecyclerView) findViewById(R.id.recycleview_test);
 
         adapter = new GalleryGridAdapter(this, items);

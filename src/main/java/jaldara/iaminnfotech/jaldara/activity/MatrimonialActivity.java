@@ -92,13 +92,13 @@ public class MatrimonialActivity extends AppCompatActivity {
                 // Inflated with a null parent because the dialog hosts the view. Every click
                 // builds a fresh dialog and list.
                 View view1 = getLayoutInflater().inflate(R.layout.dialog_metrimonial, null);
-                builder.b(view1);
-                builder.a("Age");
+                builder.setView(view1);
+                builder.setTitle("Age");
                 final ListView listView = (ListView) view1.findViewById(R.id.list_city);
                 // Age options come from a bundled resource array, so unlike city and qualification
                 // this picker needs no availability check.
                 listView.setAdapter(new ArrayAdapter(context, android.R.layout.simple_list_item_1, getResources().getStringArray(R.array.ages)));
-                final AlertDialog dialog = builder.c();
+                final AlertDialog dialog = builder.show();
 
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -118,13 +118,13 @@ public class MatrimonialActivity extends AppCompatActivity {
             public void onClick(View view) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 View view1 = getLayoutInflater().inflate(R.layout.dialog_metrimonial, null);
-                builder.b(view1);
-                builder.a("Gender");
+                builder.setView(view1);
+                builder.setTitle("Gender");
                 final ListView listView = (ListView) view1.findViewById(R.id.list_city);
                 // Gender options also come from a bundled resource array, so no availability check
                 // is needed.
                 listView.setAdapter(new ArrayAdapter(context, android.R.layout.simple_list_item_1, getResources().getStringArray(R.array.str_gender)));
-                final AlertDialog dialog = builder.c();
+                final AlertDialog dialog = builder.show();
 
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -171,11 +171,11 @@ public class MatrimonialActivity extends AppCompatActivity {
     private void showQualificationDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View view = getLayoutInflater().inflate(R.layout.dialog_metrimonial, null);
-        builder.b(view);
-        builder.a("Qualification");
+        builder.setView(view);
+        builder.setTitle("Qualification");
         final ListView listView = (ListView) view.findViewById(R.id.list_city);
         listView.setAdapter(new ArrayAdapter(context, android.R.layout.simple_list_item_1, Dashboard.newsTitles));
-        final AlertDialog dialog = builder.c();
+        final AlertDialog dialog = builder.show();
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -194,11 +194,11 @@ public class MatrimonialActivity extends AppCompatActivity {
     private void showCityDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View view = getLayoutInflater().inflate(R.layout.dialog_metrimonial, null);
-        builder.b(view);
-        builder.a("City Name");
+        builder.setView(view);
+        builder.setTitle("City Name");
         final ListView listView = (ListView) view.findViewById(R.id.list_city);
         listView.setAdapter(new ArrayAdapter(context, android.R.layout.simple_list_item_1, Dashboard.committeeNames));
-        final AlertDialog dialog = builder.c();
+        final AlertDialog dialog = builder.show();
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

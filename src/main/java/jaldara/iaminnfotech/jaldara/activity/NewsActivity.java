@@ -10,10 +10,9 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 
-import b.a.a.a.a_2;
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -82,7 +81,7 @@ public class NewsActivity extends AppCompatActivity {
                             newsAdapter.addItems(response.body().getItems());
                             newsList.setVisibility(View.VISIBLE);
                             noItemText.setVisibility(View.GONE);
-                            newsList.setAdapter(new a_2(newsAdapter));
+                            newsList.setAdapter(new AlphaInAnimationAdapter(newsAdapter));
                         }
                     }
                     @Override
@@ -95,7 +94,7 @@ public class NewsActivity extends AppCompatActivity {
             loadingDialog.dismiss();
         }
         catch (Exception e){
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

@@ -16,7 +16,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -60,11 +59,11 @@ public class PhoneDirComingSoonActivity extends AppCompatActivity {
     private void showPickerDialog(final TextView textView, String[] array, final String toshow) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View view = getLayoutInflater().inflate(R.layout.dialog_city, null);
-        builder.b(view);
-        builder.a(toshow);
+        builder.setView(view);
+        builder.setTitle(toshow);
         final ListView list = (ListView) view.findViewById(R.id.list_city);
         list.setAdapter(new ArrayAdapter(activity, android.R.layout.simple_list_item_1, array));
-        final AlertDialog dialog = builder.c();
+        final AlertDialog dialog = builder.show();
 
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -90,7 +89,7 @@ public class PhoneDirComingSoonActivity extends AppCompatActivity {
             if (!AppUtils.isNetworkAvailable(this)) {
                 return;
             }
-            Call<ZoneResponse> call = ApiClient.getService().getZones(selectedItem);
+            Call<ZoneResponse> call = ApiClient.getService().getAreas(selectedItem);
             call.enqueue(new Callback<ZoneResponse>() {
                 @Override
                 public void onResponse(Call<ZoneResponse> call, Response<ZoneResponse> response) {
@@ -116,7 +115,7 @@ public class PhoneDirComingSoonActivity extends AppCompatActivity {
                 }
             });
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

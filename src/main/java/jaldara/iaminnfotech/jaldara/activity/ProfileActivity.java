@@ -23,10 +23,9 @@ import retrofit2.Response;
 
 import jaldara.iaminnfotech.jaldara.R;
 import jaldara.iaminnfotech.jaldara.api.ApiClient;
-import jaldara.iaminnfotech.jaldara.model.MemberProfile;
-import jaldara.iaminnfotech.jaldara.model.User;
+import jaldara.iaminnfotech.jaldara.response.ProfileResponse;
 import jaldara.iaminnfotech.jaldara.utils.AppUtils;
-import jaldara.iaminnfotech.jaldara.utils.UserSession;
+import jaldara.iaminnfotech.jaldara.utils.SessionManager;
 
 /**
  * Shows the logged-in member's profile in two tabs, basic details and contact/native details, and
@@ -54,11 +53,11 @@ public class ProfileActivity extends AppCompatActivity {
             if (!AppUtils.isInternetAvailable(this)) {
                 return;
             }
-            Call<MemberProfile> call = ApiClient.getService().getProfile(
-                    String.valueOf(((User) UserSession.getInstance().getUserList().get(0)).getId()));
-            call.enqueue(new Callback<MemberProfile>() {
+            Call<ProfileResponse> call = ApiClient.getService().getProfile(
+                    String.valueOf(SessionManager.getLoginUser().getProfiles().get(0).getUserId()));
+            call.enqueue(new Callback<ProfileResponse>() {
                 @Override
-                public void onResponse(Call<MemberProfile> call, Response<MemberProfile> response) {
+                public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
                     AppUtils.log(new StringBuilder().append(response.getClass().getSimpleName()).append(" : ")
                             .append(new Gson().toJson(response.body())).toString());
 
@@ -115,7 +114,7 @@ public class ProfileActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onFailure(Call<MemberProfile> call, Throwable t) {
+                public void onFailure(Call<ProfileResponse> call, Throwable t) {
                     AppUtils.log("" + t.getMessage());
                     AppUtils.logError(t.getMessage());
                 }

@@ -27,9 +27,9 @@ import retrofit2.Response;
 
 import jaldara.iaminnfotech.jaldara.R;
 import jaldara.iaminnfotech.jaldara.api.ApiClient;
-import jaldara.iaminnfotech.jaldara.model.RegistrationResponse;
+import jaldara.iaminnfotech.jaldara.response.StatusResponse;
 import jaldara.iaminnfotech.jaldara.utils.AppUtils;
-import jaldara.iaminnfotech.jaldara.utils.Constants;
+import jaldara.iaminnfotech.jaldara.utils.Messages;
 
 /**
  * Registration screen that sends the mobile number and three password fields to the server and
@@ -56,10 +56,10 @@ public class Registration extends AppCompatActivity {
                 // The progress indicator is shown here, but hideProgress below runs right after
                 // enqueue, before the response arrives.
                 AppUtils.showProgress(this);
-                Call<RegistrationResponse> call = ApiClient.getService().register(mobile,confirmPassword,password, newPassword);
-                call.enqueue(new Callback<RegistrationResponse>() {
+                Call<StatusResponse> call = ApiClient.getService().register(mobile,confirmPassword,password, newPassword);
+                call.enqueue(new Callback<StatusResponse>() {
                     @Override
-                    public void onResponse(Call<RegistrationResponse> call, Response<RegistrationResponse> response) {
+                    public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
 
                         AppUtils.log(new StringBuilder().append(response.getClass().getSimpleName()).append(" : ")
                                 .append(new Gson().toJson(response.body())).toString());
@@ -78,7 +78,7 @@ public class Registration extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onFailure(Call<RegistrationResponse> call, Throwable t) {
+                    public void onFailure(Call<StatusResponse> call, Throwable t) {
                         AppUtils.log("" + t.getMessage());
                         AppUtils.logError(t.getMessage());
                     }
@@ -110,7 +110,7 @@ public class Registration extends AppCompatActivity {
         View dialogView = inflater.inflate(R.layout.dialog_success_new, null);
         ImageView closeImage = (ImageView) dialogView.findViewById(R.id.imgClose);
         TextView messageText = (TextView) dialogView.findViewById(R.id.txtMsg);
-        messageText.setText(Constants.successMessage);
+        messageText.setText(Messages.registrationSuccess);
         Button okayButton = (Button) dialogView.findViewById(R.id.btnOkay);
 
 
@@ -205,10 +205,10 @@ public class Registration extends AppCompatActivity {
                     if (!mobile.equals("") && !newPassword.equals("") && !confirmPassword.equals("") && !password.equals("")) {
                         registerUser(mobile, newPassword, password, confirmPassword);
                     } else {
-                        Toast.makeText(Registration.this, Constants.insertField, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(Registration.this, Messages.insertField, Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(Registration.this, Constants.connectionError, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(Registration.this, Messages.connectionError, Toast.LENGTH_SHORT).show();
                 }
 
             }

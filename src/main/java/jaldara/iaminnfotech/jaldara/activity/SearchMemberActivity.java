@@ -131,7 +131,7 @@ public class SearchMemberActivity extends AppCompatActivity {
 
             // The thirteen arguments are positional, so the nulls must keep their places: blood
             // group is sixth, city eleventh, area twelfth.
-            ApiClient.getService().searchDirectory(null, null, null,null,null,
+            ApiClient.getService().addMember(null, null, null,null,null,
                     blood_type, null, null, null, null, city, area,
                       null)
                     .enqueue(new Callback<MemberResponse>() {
@@ -184,7 +184,7 @@ public class SearchMemberActivity extends AppCompatActivity {
 
             // Positional arguments: gender third, age bounds fourth and fifth, qualification
             // seventh, city eleventh.
-            ApiClient.getService().searchDirectory(
+            ApiClient.getService().addMember(
                     null, null, gender, age_from, age_to,
                     null, qualification, null, null, null, city, null,
                     null)

@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
 
 import com.google.gson.Gson;
 
@@ -60,7 +61,7 @@ public class SearchPhoneDirectoryActivity extends AppCompatActivity {
                 return;
             // Positional arguments: name first, city eleventh, area twelfth. Null values are left
             // out of the request.
-            ApiClient.getService().searchDirectory(name, null,  null,
+            ApiClient.getService().addMember(name, null,  null,
                     null, null, null, null, null, null,
                     null, city, area, null)
                     .enqueue(new Callback<MemberResponse>() {
@@ -78,10 +79,10 @@ public class SearchPhoneDirectoryActivity extends AppCompatActivity {
                                 // building and enqueuing the call.
                                 directoryAdapter = new TestimonialAdapter2(SearchPhoneDirectoryActivity.this, response.body().getItems());
 
-                                // The list adapter is wrapped in b.a.a.a.a_2 and set on the
+                                // The list adapter is wrapped in AlphaInAnimationAdapter and set on the
                                 // RecyclerView instead of the bare adapter.
-                                b.a.a.a.a_2 animationAdapter = new
-                                        b.a.a.a.a_2(directoryAdapter);
+                                AlphaInAnimationAdapter animationAdapter = new
+                                        AlphaInAnimationAdapter(directoryAdapter);
                                 resultRecyclerView.setAdapter(animationAdapter);
 
                                 // The adapter is set before the emptiness check, so an empty

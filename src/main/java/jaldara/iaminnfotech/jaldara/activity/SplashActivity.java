@@ -57,7 +57,7 @@ public class SplashActivity extends AppCompatActivity {
                     finish();
                     // Set after the dashboard has been started, so code in the dashboard that runs
                     // early may still see the old value.
-                    App.enabled = true;
+                    App.isActive = true;
                 }
 
             }

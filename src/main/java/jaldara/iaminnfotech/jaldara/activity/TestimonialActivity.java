@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.animation.OvershootInterpolator;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 import java.util.ArrayList;
 
@@ -64,7 +65,7 @@ public class TestimonialActivity extends AppCompatActivity {
         images.add(R.drawable.fourth_t);
         images.add(R.drawable.fifth_t);
 
-        b.a.a.b.b_2 animator = new b.a.a.b.b_2(new OvershootInterpolator(20));
+        SlideInUpAnimator animator = new SlideInUpAnimator(new OvershootInterpolator(20));
         recyclerView = (RecyclerView) findViewById(R.id.recycleview_test);
         adapter = new TestimonialImageAdapter(this, images);
         // The third argument reverses layout, so items are laid out from the end of the list
@@ -74,6 +75,6 @@ public class TestimonialActivity extends AppCompatActivity {
         // The animator is attached before the adapter so the initial items already use it.
         recyclerView.setItemAnimator(animator);
         recyclerView.setAdapter(adapter);
-        layoutManager.b(2,10);
+        layoutManager.scrollToPositionWithOffset(2, 10);
     }
 }

@@ -58,7 +58,7 @@ public class VIewMemberActivity extends Activity {
                 Toast.makeText(context, Messages.connectionError, Toast.LENGTH_LONG).show();
                 return;
             }
-            ApiClient.getService().getMember(memberId)
+            ApiClient.getService().searchMemberById(memberId)
                     .enqueue(new Callback<MemberResponse>() {
                         @Override
                         public void onResponse(Call<MemberResponse> call, Response<MemberResponse> response) {

@@ -47,7 +47,7 @@ public class ViewFamilyActivity extends AppCompatActivity {
                 Toast.makeText(this, Messages.connectionError, Toast.LENGTH_LONG).show();
                 return;
             }
-            ApiClient.getService().getFamilyMembers(familyId)
+            ApiClient.getService().getFamilyDetail(familyId)
                     .enqueue(new Callback<MemberResponse>() {
                         @Override
                         public void onResponse(Call<MemberResponse> call, Response<MemberResponse> response) {

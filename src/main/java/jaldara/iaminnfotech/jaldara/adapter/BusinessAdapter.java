@@ -151,7 +151,7 @@ public class BusinessAdapter extends RecyclerView.Adapter {
                     try{
                         // An exception here is only printed, and the intent still starts with the
                         // previous memberId.
-                        memberId = String.valueOf(members.get(e()).getMemberId());
+                        memberId = String.valueOf(members.get(getAdapterPosition()).getMemberId());
                     }
                     catch (Exception e) {
                         e.printStackTrace();

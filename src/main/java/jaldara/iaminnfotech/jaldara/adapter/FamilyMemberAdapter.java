@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,10 +96,10 @@ public class FamilyMemberAdapter extends RecyclerView.Adapter {
                     // which then goes into the intent.
                     try
                     {
-                        memberId=String.valueOf(members.get(e()).getMemberId());
+                        memberId=String.valueOf(members.get(getAdapterPosition()).getMemberId());
                     }
                     catch (Exception e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
 
                     // Uses the adapter's context; starting an activity this way needs an activity

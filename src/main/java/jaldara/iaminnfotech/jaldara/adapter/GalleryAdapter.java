@@ -16,7 +16,7 @@ import java.util.List;
 
 import jaldara.iaminnfotech.jaldara.R;
 import jaldara.iaminnfotech.jaldara.entity.GalleryImage;
-import jaldara.iaminnfotech.jaldara.listener.AdapterCallbacks.GalleryItemClickListener;
+import jaldara.iaminnfotech.jaldara.callback.AdapterCallbacks.GalleryItemClickListener;
 
 /**
  * Adapter for gallery thumbnails with captions; clicks are passed on to the
@@ -34,7 +34,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.galleryImages = galleryImageArrayList;
         this.clickListener = itemClickListener;
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -55,10 +55,10 @@ public class GalleryAdapter extends RecyclerView.Adapter {
     public void bindImage(GalleryViewHolder galleryViewHolder, int position) {
 
         /*!!!!!!!!!!!!!!!!!Image Round Purpose Here Declaration !!!!!!!!!!!!!!*/
-        new RoundedTransformationBuilder().a(0xFF000000).c(3).b(30).a(false).a();
+        new RoundedTransformationBuilder().borderColor(0xFF000000).borderWidthDp(3).cornerRadiusDp(30).oval(false).build();
         // playstore_icon is used both while the image loads and when it fails; the builder built
         // above is not applied to this request.
-        Picasso.b().a(galleryImages.get(position).getImageUrl()).a(R.drawable.playstore_icon).b(R.drawable.playstore_icon).a(galleryViewHolder.galleryImage);
+        Picasso.get().load(galleryImages.get(position).getImageUrl()).placeholder(R.drawable.playstore_icon).error(R.drawable.playstore_icon).into(galleryViewHolder.galleryImage);
         galleryViewHolder.captionText.setText(galleryImages.get(position).getCaption());
     }
     public GalleryViewHolder createGalleryViewHolder(ViewGroup parent, int viewType) {
@@ -84,7 +84,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // The caption is read from the TextView at click time, so it matches what the
                     // row was last bound with.
-                    GalleryAdapter.this.clickListener.onItemClick(v, e(), captionText.getText().toString());
+                    GalleryAdapter.this.clickListener.onItemClick(v, getAdapterPosition(), captionText.getText().toString());
                 }
             });
         }

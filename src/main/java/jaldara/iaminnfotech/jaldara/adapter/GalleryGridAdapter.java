@@ -40,7 +40,7 @@ public class GalleryGridAdapter extends RecyclerView.Adapter {
     public GalleryGridAdapter(Context context, ArrayList<GalleryImage> galleryImageArrayList) {
         this.context = context;
         this.images = galleryImageArrayList;
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -65,9 +65,9 @@ public class GalleryGridAdapter extends RecyclerView.Adapter {
     public void bindGridImage(GalleryGridViewHolder galleryViewHolder, final int position) {
 
         /*!!!!!!!!!!!!!!!!!Image Round Purpose Here Declaration !!!!!!!!!!!!!!*/
-        new RoundedTransformationBuilder().a(0xFF000000).c(3).b(30).a(false).a();
+        new RoundedTransformationBuilder().borderColor(0xFF000000).borderWidthDp(3).cornerRadiusDp(30).oval(false).build();
 
-        Picasso.b().a(images.get(position).getImageUrl()).a(R.drawable.playstore_icon).b(R.drawable.playstore_icon).a(galleryViewHolder.galleryImage);
+        Picasso.get().load(images.get(position).getImageUrl()).placeholder(R.drawable.playstore_icon).error(R.drawable.playstore_icon).into(galleryViewHolder.galleryImage);
 
         // A new listener is set on every bind, which replaces the one from the previous row that
         // used this holder.
@@ -87,9 +87,9 @@ public class GalleryGridAdapter extends RecyclerView.Adapter {
                 singleImage = (ImageView) dialog.findViewById(R.id.imgSingle);
                 closeImage = (ImageView) dialog.findViewById(R.id.imgClose);
 
-                Picasso.b()
-                        .a(images.get(position).getImageUrl())
-                        .a(singleImage);
+                Picasso.get()
+                        .load(images.get(position).getImageUrl())
+                        .into(singleImage);
                 // Paging starts from the tapped tile. For example, tapping index 2 of 5 shows both
                 // arrows.
                 currentPosition = position;
@@ -114,9 +114,9 @@ public class GalleryGridAdapter extends RecyclerView.Adapter {
                         // currentPosition changed; any exception is swallowed.
                         try {
                             currentPosition--;
-                            Picasso.b()
-                                    .a(images.get(currentPosition).getImageUrl())
-                                    .a(singleImage);
+                            Picasso.get()
+                                    .load(images.get(currentPosition).getImageUrl())
+                                    .into(singleImage);
                             if (currentPosition == 0) {
                                 previousImage.setVisibility(View.INVISIBLE);
                             } else {
@@ -143,9 +143,9 @@ public class GalleryGridAdapter extends RecyclerView.Adapter {
                             // The arrow is hidden at the end, so for an unchanged list this click
                             // stays within range.
                             currentPosition++;
-                            Picasso.b()
-                                    .a(images.get(currentPosition).getImageUrl())
-                                    .a(singleImage);
+                            Picasso.get()
+                                    .load(images.get(currentPosition).getImageUrl())
+                                    .into(singleImage);
                             if (currentPosition == 0) {
                                 previousImage.setVisibility(View.INVISIBLE);
                             } else {

@@ -112,12 +112,12 @@ public class MemberAdapter extends RecyclerView.Adapter {
                     try{
                         // memberId is a field shared by all rows, so if this lookup throws, it
                         // keeps the value set by the last click that succeeded.
-                        memberId = String.valueOf(members.get(e()).getMemberId());                    }
+                        memberId = String.valueOf(members.get(getAdapterPosition()).getMemberId());                    }
                     catch (Exception e) {
                         e.printStackTrace();
                     }
                     // This lookup is outside the try block, so an exception here is not caught.
-                    familyId = members.get(e()).getFamilyIdFk();
+                    familyId = members.get(getAdapterPosition()).getFamilyIdFk();
 
                     // The extras are read by ViewFamilyActivity under the keys "MemberID" and
                     // "FamilyID_FK"; renaming a key breaks that hand-off.
@@ -137,7 +137,7 @@ public class MemberAdapter extends RecyclerView.Adapter {
                     try{
                         // An exception here is caught and printed, and the intent still starts
                         // with whatever memberId held before.
-                        memberId = String.valueOf(members.get(e()).getMemberId());
+                        memberId = String.valueOf(members.get(getAdapterPosition()).getMemberId());
                     }
                     catch (Exception e) {
                         e.printStackTrace();

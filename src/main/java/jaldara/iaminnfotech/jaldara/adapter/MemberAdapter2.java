@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,14 +108,14 @@ public class MemberAdapter2 extends RecyclerView.Adapter {
                     // A failure reading the id only logs, leaving memberId at its previous value,
                     // which then goes into the intent.
                     try {
-                        memberId = String.valueOf(members.get(e()).getMemberId());
+                        memberId = String.valueOf(members.get(getAdapterPosition()).getMemberId());
                     }
                     catch (Exception e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
                     // Unlike the id above, this read is not guarded, so an exception here ends the
                     // click without starting the screen.
-                    familyId=members.get(e()).getFamilyIdFk();
+                    familyId=members.get(getAdapterPosition()).getFamilyIdFk();
                     Intent intent = new Intent(itemView.getContext(), ViewFamilyActivity.class);
                     // Key names differ from the member button's "memberId"; the receiving screen
                     // must read these exact keys.
@@ -133,10 +132,10 @@ public class MemberAdapter2 extends RecyclerView.Adapter {
                     // row.
                     try
                     {
-                        memberId=String.valueOf(members.get(e()).getMemberId());
+                        memberId=String.valueOf(members.get(getAdapterPosition()).getMemberId());
                     }
                     catch (Exception e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
 
                     // Uses the adapter's context rather than the item view's; starting an activity

@@ -133,7 +133,7 @@ public class MemberEditAdapter extends RecyclerView.Adapter {
                     try{
                         // selectedId is only assigned here; an exception in this lookup is printed
                         // and ignored.
-                        selectedId = String.valueOf(familyMembers.get(e()).getMemberId());
+                        selectedId = String.valueOf(familyMembers.get(getAdapterPosition()).getMemberId());
                     }
                     catch (Exception e) {
                         e.printStackTrace();
@@ -141,7 +141,7 @@ public class MemberEditAdapter extends RecyclerView.Adapter {
                      Intent viewMemberIntent = new Intent(context, AddNewMemberActivity.class);
                      // The whole FamilyMember object goes in the "model" extra, so the type must
                      // be something putExtra accepts. This lookup is not guarded by the try block.
-                     viewMemberIntent.putExtra("model", familyMembers.get(e()));
+                     viewMemberIntent.putExtra("model", familyMembers.get(getAdapterPosition()));
                     context.startActivity(viewMemberIntent);
                 }
             });

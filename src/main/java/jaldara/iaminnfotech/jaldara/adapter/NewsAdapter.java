@@ -58,7 +58,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
     public void addItems(List<NewsItem> nextItems)
     {
         items.addAll(nextItems);
-        c();
+        notifyDataSetChanged();
     }
 
     public void bindHolder(NewsViewHolder holder, int position){
@@ -101,7 +101,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
                     dateText=dialog.findViewById(R.id.txtDate);
                     descriptionText=dialog.findViewById(R.id.txtNewsDiscription);
                     // show the clicked item; fall back to the last bound one if the position is unknown
-                    int position = e();
+                    int position = getAdapterPosition();
                     NewsItem item = position >= 0 && position < items.size() ? items.get(position) : currentItem;
                     descriptionText.setText(item.getDescription());
                     titleText.setText(item.getHeadline());

@@ -33,7 +33,7 @@ public class SliderAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.imageIds = imageIds;
         this.listener=listener;
-        c();
+        notifyDataSetChanged();
     }
 
 
@@ -54,7 +54,7 @@ public class SliderAdapter extends RecyclerView.Adapter {
     }
 
     public void bindHolder(SliderViewHolder holder,int position){
-        Picasso.get().load(imageIds.get(position)).a().into(holder.sliderImage);
+        Picasso.get().load(imageIds.get(position)).fit().into(holder.sliderImage);
     }
 
     public SliderViewHolder createHolder(ViewGroup parent, int viewType){
@@ -77,7 +77,7 @@ public class SliderAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     // Position is read at click time, so it follows recycling and list changes.
-                    listener.onItemClick(view,e());
+                    listener.onItemClick(view,getAdapterPosition());
                 }
             });
         }

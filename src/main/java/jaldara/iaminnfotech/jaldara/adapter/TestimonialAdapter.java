@@ -21,12 +21,12 @@ public class TestimonialAdapter extends RecyclerView.Adapter {
     private CommitteeMember selectedTestimonial;
 
     /**
-     * c() is called once, after both fields have been set.
+     * notifyDataSetChanged() is called once, after both fields have been set.
      */
     public TestimonialAdapter(Context context, ArrayList<CommitteeMember> testimonials) {
         this.context = context;
         this.testimonials = testimonials;
-        c();
+        notifyDataSetChanged();
     }
 
     @Override

@@ -27,7 +27,7 @@ public class TestimonialImageAdapter extends RecyclerView.Adapter {
     {
         this.context = context;
         this.imageIds = imageIds;
-        c();
+        notifyDataSetChanged();
     }
 
 

@@ -20,7 +20,7 @@ import jaldara.iaminnfotech.jaldara.response.Family;
 import jaldara.iaminnfotech.jaldara.response.LoginResponse;
 import jaldara.iaminnfotech.jaldara.response.ProfileResponse;
 import jaldara.iaminnfotech.jaldara.response.StatusResponse;
-import jaldara.iaminnfotech.jaldara.entity.NewsResponse;
+import jaldara.iaminnfotech.jaldara.response.NewsResponse;
 import jaldara.iaminnfotech.jaldara.model.CityResponse;
 import jaldara.iaminnfotech.jaldara.model.MemberResponse;
 import jaldara.iaminnfotech.jaldara.model.ProfessionResponse;

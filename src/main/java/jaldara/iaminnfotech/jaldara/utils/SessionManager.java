@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 
-import jaldara.iaminnfotech.jaldara.model.LoginResponse;
+import jaldara.iaminnfotech.jaldara.response.LoginResponse;
 
 public class SessionManager {
 
