@@ -186,10 +186,6 @@ public class ApiServer {
                 if (!isSet(familyCode) || family(familyCode).isEmpty()) {
                     return status(0, "No such family");
                 }
-                String contact = form.get("ContactNo");
-                if (isSet(contact) && findByContact(contact) != null) {
-                    return status(0, "Mobile number already registered");
-                }
                 JsonObject m = newMember(family(familyCode).get(0).get("FamilyCode").getAsString());
                 m.addProperty("ContactNo", value(form, "ContactNo"));
                 setFields(m, form);
@@ -200,7 +196,10 @@ public class ApiServer {
                 List<JsonObject> family = family(form.get("FamilyCode"));
                 JsonObject r = status(family.isEmpty() ? 0 : 1, family.isEmpty() ? "No such family" : "");
                 JsonArray list = new JsonArray();
-                for (JsonObject m : family) list.add(m.deepCopy());
+                // sub members only: the main member ("Self") is not one of them
+                for (JsonObject m : family) {
+                    if (!"Self".equalsIgnoreCase(get(m, "RelationToMainMemberName"))) list.add(m.deepCopy());
+                }
                 r.add("data", list);
                 return r;
             }

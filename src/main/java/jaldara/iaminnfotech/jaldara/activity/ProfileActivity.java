@@ -124,11 +124,11 @@ public class ProfileActivity extends AppCompatActivity {
         }
     }
 
-    // Returns the view's current text when it has any, otherwise the given value.
+    // Appends the given value to the view's current text; either alone when the other is empty.
     public String joinWithComma(TextView temp, String resultt) {
         String result = "";
         if (temp != null && !temp.getText().toString().equalsIgnoreCase("")) {
-            if (result != null && !result.equalsIgnoreCase("")) {
+            if (resultt != null && !resultt.equalsIgnoreCase("")) {
                 result = temp.getText() + "," + resultt;
             } else {
                 result = temp.getText().toString();
@@ -151,11 +151,11 @@ public class ProfileActivity extends AppCompatActivity {
         return result;
     }
 
-    // Returns the view's current text when it has any, otherwise the given value.
+    // Appends the given value to the view's current text; either alone when the other is empty.
     public String joinWithDash(TextView temp, String resultt) {
         String result = "";
         if (temp != null && !temp.getText().toString().equalsIgnoreCase("")) {
-            if (result != null && !result.equalsIgnoreCase("")) {
+            if (resultt != null && !resultt.equalsIgnoreCase("")) {
                 result = temp.getText() + "-" + resultt;
             } else {
                 result = temp.getText().toString();
@@ -167,11 +167,11 @@ public class ProfileActivity extends AppCompatActivity {
     }
 
 
-    // Returns the view's current text when it has any, otherwise the given value.
+    // Appends the given value to the view's current text; either alone when the other is empty.
     public String joinWithPipe(TextView temp, String resultt) {
         String result = "";
         if (temp != null && !temp.getText().toString().equalsIgnoreCase("")) {
-            if (result != null && !result.equalsIgnoreCase("")) {
+            if (resultt != null && !resultt.equalsIgnoreCase("")) {
                 result = temp.getText() + " | " + resultt;
             } else {
                 result = temp.getText().toString();
