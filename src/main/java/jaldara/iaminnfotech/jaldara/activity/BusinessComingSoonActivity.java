@@ -143,10 +143,10 @@ public class BusinessComingSoonActivity extends AppCompatActivity {
         professionView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The selectable values come from Dashboard.newsTitles. Null or empty gives a
-                // toast instead of a dialog.
-                if (Dashboard.newsTitles != null && Dashboard.newsTitles.length > 0) {
-                    showSelectionDialog(professionView, Dashboard.newsTitles, "Businesses");
+                // The selectable values are the professions in Dashboard.youngCommitteeNames.
+                // Null or empty gives a toast instead of a dialog.
+                if (Dashboard.youngCommitteeNames != null && Dashboard.youngCommitteeNames.length > 0) {
+                    showSelectionDialog(professionView, Dashboard.youngCommitteeNames, "Businesses");
                 } else {
                     Toast.makeText(context, getString(R.string.strTryAgainLater), Toast.LENGTH_LONG).show();
                 }
