@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.squareup.picasso.PicassoProvider;
 
@@ -18,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import jaldara.iaminnfotech.jaldara.activity.MainActivity;
@@ -143,5 +146,33 @@ public abstract class AppTestBase {
     protected static int count(Activity activity, int recyclerId) {
         RecyclerView list = (RecyclerView) activity.findViewById(recyclerId);
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static boolean visible(Activity activity, int id) {
+        return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** Lays the list out large enough for all its rows and returns the row at position. */
+    protected static View row(Activity activity, int recyclerId, int position) {
+        RecyclerView list = (RecyclerView) activity.findViewById(recyclerId);
+        int spec = View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY);
+        list.measure(spec, spec);
+        list.layout(0, 0, 20000, 20000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    /** The texts of view textId in every row of the list, in order. */
+    protected static List<String> texts(Activity activity, int recyclerId, int textId) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < count(activity, recyclerId); i++) {
+            texts.add(((TextView) row(activity, recyclerId, i).findViewById(textId)).getText().toString());
+        }
+        return texts;
     }
 }

@@ -19,10 +19,6 @@ import jaldara.iaminnfotech.jaldara.activity.SearchPhoneDirectoryActivity;
 import jaldara.iaminnfotech.jaldara.activity.VIewMemberActivity;
 import jaldara.iaminnfotech.jaldara.utils.Messages;
 
-import static jaldara.iaminnfotech.jaldara.MemberSearchJobsTest.row;
-import static jaldara.iaminnfotech.jaldara.MemberSearchJobsTest.text;
-import static jaldara.iaminnfotech.jaldara.MemberSearchJobsTest.texts;
-import static jaldara.iaminnfotech.jaldara.MemberSearchJobsTest.visible;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

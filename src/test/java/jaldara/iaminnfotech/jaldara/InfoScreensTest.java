@@ -34,10 +34,6 @@ public class InfoScreensTest extends AppTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
     /** Taps the Dashboard's tile at the position and opens the screen it starts. */
     private static Activity fromTile(int position) {
         Dashboard dashboard = open(Dashboard.class);
@@ -46,10 +42,6 @@ public class InfoScreensTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(tiles.findViewHolderForAdapterPosition(position).itemView.performClick());
         return openNext(dashboard);
-    }
-
-    private static View row(Activity activity, int listId, int position) {
-        return ((RecyclerView) activity.findViewById(listId)).findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test

@@ -135,32 +135,4 @@ public class MemberSearchJobsTest extends AppTestBase {
         shadowOf(activity).setCurrentFocus(activity.getWindow().getCurrentFocus());
         return edit;
     }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static boolean visible(Activity activity, int id) {
-        return activity.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    /** Lays the list out large enough for all its rows and returns the row at position. */
-    static View row(Activity activity, int recyclerId, int position) {
-        RecyclerView list = (RecyclerView) activity.findViewById(recyclerId);
-        int spec = View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY);
-        list.measure(spec, spec);
-        list.layout(0, 0, 20000, 20000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
-    /** The texts of view textId in every row of the list, in order. */
-    static List<String> texts(Activity activity, int recyclerId, int textId) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < count(activity, recyclerId); i++) {
-            texts.add(((TextView) row(activity, recyclerId, i).findViewById(textId)).getText().toString());
-        }
-        return texts;
-    }
 }

@@ -25,10 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 7 and 8: profile and edit profile of the logged-in member. */
 public class ProfileJobsTest extends AppTestBase {
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Logs in as Ramesh and opens Profile from the Dashboard's drawer entry. */
     private static ActivityController<ProfileActivity> openProfile() {
         login("9000000001", "ramesh123");
