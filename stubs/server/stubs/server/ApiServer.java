@@ -381,7 +381,7 @@ public class ApiServer {
         return s == null ? "" : s.trim().toLowerCase();
     }
 
-    /** Decodes a form-urlencoded body; keys are trimmed ("BloodGroupName " comes with a space). */
+    /** Decodes a form-urlencoded body. */
     private static Map<String, String> readForm(InputStream in) throws IOException {
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         byte[] chunk = new byte[4096];
@@ -392,7 +392,7 @@ public class ApiServer {
         for (String pair : body.split("&")) {
             if (pair.isEmpty()) continue;
             int eq = pair.indexOf('=');
-            String key = decode(eq < 0 ? pair : pair.substring(0, eq)).trim();
+            String key = decode(eq < 0 ? pair : pair.substring(0, eq));
             form.put(key, eq < 0 ? "" : decode(pair.substring(eq + 1)));
         }
         return form;

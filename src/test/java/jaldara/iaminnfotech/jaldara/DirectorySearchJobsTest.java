@@ -51,12 +51,13 @@ public class DirectorySearchJobsTest extends AppTestBase {
         searchToasts(form, R.id.btn_Serach, Messages.bloodGroupRequired);
         choose(form, R.id.txtBloodgrouplbl, "A+");
         searchToasts(form, R.id.btn_Serach, Messages.cityRequired);
-        choose(form, R.id.txtCitylbl, "Hillcrest");
+        choose(form, R.id.txtCitylbl, "Riverbend");
         searchToasts(form, R.id.btn_Serach, Messages.areaRequired);
-        choose(form, R.id.txtArea, "Upper Hill");
+        choose(form, R.id.txtArea, "Old Town");
 
+        // one of the area's three members has that blood group
         Activity results = search(form, R.id.btn_Serach, SearchActivity.class);
-        assertEquals(Collections.singletonList("Dinesh Kantilal"), texts(results, R.id.member_recycleview, R.id.member_name_text));
+        assertEquals(Collections.singletonList("Kiran Ramesh"), texts(results, R.id.member_recycleview, R.id.member_name_text));
     }
 
     /** Job 17, from the business directory tile: business cards, whose "view member" opens. */
@@ -83,11 +84,12 @@ public class DirectorySearchJobsTest extends AppTestBase {
         assertEquals("105", text(member, R.id.member_code));
     }
 
-    /** Job 18, from the phone directory tile. err: a missing city or area toasts. */
+    /** Job 18, from the phone directory tile. err: a blank name, a missing city or area toasts. */
     @Test
     public void phoneDirectoryListsMatchingContacts() {
         Activity form = fromDashboardTile(6);
         assertTrue(form instanceof PhoneDirComingSoonActivity);
+        searchToasts(form, R.id.btn_Serach, Messages.personNameRequired);
         type(form, R.id.edtPersonName, "Mahesh");
         searchToasts(form, R.id.btn_Serach, Messages.cityRequired);
         choose(form, R.id.txtCitylbl, "Hillcrest");

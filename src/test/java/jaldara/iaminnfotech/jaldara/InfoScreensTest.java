@@ -60,6 +60,11 @@ public class InfoScreensTest extends AppTestBase {
                 text(detail.getWindow().getDecorView(), R.id.txtNewsDiscription));
         assertTrue(detail.findViewById(R.id.btnClose).performClick());
         assertFalse(detail.isShowing());
+
+        // the tapped row, reused for another item, shows that item on its card
+        RecyclerView list = (RecyclerView) news.findViewById(R.id.rcvNewsAndUpdate);
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(second), 2);
+        assertEquals("01-03-2025", text(second, R.id.txtDate));
     }
 
     @Test

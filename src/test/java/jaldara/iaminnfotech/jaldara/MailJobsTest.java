@@ -43,7 +43,7 @@ public class MailJobsTest extends AppTestBase {
         List<String> mails = submit(feedback);
         assertEquals(3, mails.size());
         String toAssociation = "info@mail.example, secretary@mail.example|Feedback|Name : Asha Patel\n\nMobile No: 9876543210"
-                + "\n\nEmail Id: asha@home.example\n\nFeedback:Please open the hall on Sundays.";
+                + "\n\nEmail Id: asha@home.example\n\nSubject: Hall booking\n\nFeedback:Please open the hall on Sundays.";
         assertEquals(2, mails.stream().filter(m -> m.startsWith(toAssociation)).count());
         assertTrue(mails.stream().anyMatch(m -> m.startsWith("asha@home.example|Thank you|Thank you for your feedback")));
         assertPopupAndClearedForm(feedback, "Your feedback is submitted successfully.", fields);

@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -76,8 +77,8 @@ public class MemberSearchJobsTest extends AppTestBase {
         assertEquals("12 Mill Street,Riverbend,Old Town-360001", text(member, R.id.residentialAddress_textview));
         assertEquals("9000000001 | 9000000011", text(member, R.id.contactNo_textview));
         assertEquals("Married", text(member, R.id.martial_status_textview));
-        assertTrue(member.findViewById(R.id.rb_male).isSelected());
-        assertFalse(member.findViewById(R.id.rb_female).isSelected());
+        assertTrue(((RadioButton) member.findViewById(R.id.rb_male)).isChecked());
+        assertFalse(((RadioButton) member.findViewById(R.id.rb_female)).isChecked());
     }
 
     /** Job 14: a card's "view family" lists that family; a member there opens its details. */
@@ -98,8 +99,8 @@ public class MemberSearchJobsTest extends AppTestBase {
         assertEquals("Sunita Ramesh", text(member, R.id.member_name));
         assertEquals("102", text(member, R.id.member_code));
         assertEquals("9000000002", text(member, R.id.contactNo_textview));
-        assertTrue(member.findViewById(R.id.rb_female).isSelected());
-        assertFalse(member.findViewById(R.id.rb_male).isSelected());
+        assertTrue(((RadioButton) member.findViewById(R.id.rb_female)).isChecked());
+        assertFalse(((RadioButton) member.findViewById(R.id.rb_male)).isChecked());
     }
 
     private static Activity searchRamesh() {

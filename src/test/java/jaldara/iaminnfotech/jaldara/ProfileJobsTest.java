@@ -81,6 +81,8 @@ public class ProfileJobsTest extends AppTestBase {
         assertEquals(edit.getString(R.string.strTryAgainLater), toast());
 
         type(edit, R.id.fname_edittext, "Rakesh");
+        type(edit, R.id.edtPhonenumber1, "9222333441");
+        type(edit, R.id.edtPhonenumber2, "9222333442");
         click(edit, R.id.maritialstatus_text);
         pick("Widowed");
         click(edit, R.id.bloodgroup_text);
@@ -119,6 +121,9 @@ public class ProfileJobsTest extends AppTestBase {
         assertEquals("M.Sc.", text(profile, R.id.study_txt));
         assertEquals("Doctor", text(profile, R.id.profession_txt));
         assertEquals("9-5-1974", text(profile, R.id.dob_text));
+        assertEquals("9000000001 | 9222333441", text(profile, R.id.edtPhonenumber1));
+        assertEquals("9222333442", text(profile, R.id.edtPhonenumber2));
+        assertEquals("12 Mill Street,Hillcrest,Upper Hill-360001", text(profile, R.id.edtaddress));
 
         click(profile, R.id.drawer_right);
         EditProfileActivity again = (EditProfileActivity) openNext(profile);
@@ -126,5 +131,6 @@ public class ProfileJobsTest extends AppTestBase {
         assertEquals("Hillcrest", text(again, R.id.edtNative));
         assertEquals("Upper Hill", text(again, R.id.txtZone));
         assertEquals("Service", text(again, R.id.txtProffesionCatagory));
+        assertEquals("9222333442", text(again, R.id.edtPhonenumber2));
     }
 }

@@ -59,6 +59,16 @@ public class SubMemberJobsTest extends AppTestBase {
         waitUntil(() -> cards().contains(expectedCard));
     }
 
+    /** Taps the edit button of the card at position and opens its form. */
+    private AddNewMemberActivity editCard(int position) {
+        cards();
+        RecyclerView recycler = (RecyclerView) list.findViewById(R.id.rv_familymember);
+        assertTrue(recycler.getChildAt(position).findViewById(R.id.view_member).performClick());
+        AddNewMemberActivity edit = (AddNewMemberActivity) openNext(list);
+        listController.pause().stop();
+        return edit;
+    }
+
     @Test
     public void listShowsSubMembersAndAddSendsNewOne() {
         openList();
@@ -73,20 +83,19 @@ public class SubMemberJobsTest extends AppTestBase {
         type(add, R.id.membername_edittext, "Daughter");
         type(add, R.id.edtMobile, "9000000055");
         type(add, R.id.edtPass, "meera123");
+        type(add, R.id.edtPhonenumber1, "9333444561");
+        type(add, R.id.edtPhonenumber2, "9333444571");
         click(add, R.id.bloodgroup_text);
         pick("B-");
         saveAndReturn(add, "Submember added sucessfully.", "Meera Ramesh | 9000000055");
         assertEquals(3, count(list, R.id.rv_familymember));
+        assertEquals("9333444571", text(editCard(2), R.id.edtPhonenumber2));
     }
 
     @Test
     public void cardButtonEditsThatMember() {
         openList();
-        cards();
-        RecyclerView recycler = (RecyclerView) list.findViewById(R.id.rv_familymember);
-        assertTrue(recycler.getChildAt(1).findViewById(R.id.view_member).performClick());
-        AddNewMemberActivity edit = (AddNewMemberActivity) openNext(list);
-        listController.pause().stop();
+        AddNewMemberActivity edit = editCard(1);
         assertEquals("Edit Sub Member", ((TextView) edit.findViewById(R.id.toolbar_title2)).getText().toString());
         assertEquals("Kiran", ((TextView) edit.findViewById(R.id.fname_edittext)).getText().toString());
         assertEquals("9000000003", ((TextView) edit.findViewById(R.id.edtMobile)).getText().toString());
@@ -94,7 +103,9 @@ public class SubMemberJobsTest extends AppTestBase {
         assertEquals("Son", ((TextView) edit.findViewById(R.id.membername_edittext)).getText().toString());
 
         type(edit, R.id.fname_edittext, "Kunal");
+        type(edit, R.id.edtPhonenumber2, "9333444572");
         saveAndReturn(edit, "Submember update sucessfully.", "Kunal Ramesh | 9000000003");
         assertEquals(Arrays.asList("Sunita Ramesh | 9000000002", "Kunal Ramesh | 9000000003"), cards());
+        assertEquals("9333444572", text(editCard(1), R.id.edtPhonenumber2));
     }
 }

@@ -393,11 +393,10 @@ public class EditProfileActivity extends Activity {
             if(profileImagePath.equalsIgnoreCase("")){
                 profileImagePath = SessionManager.getLoginUser().getProfiles().get(0).getImagePath();
             }
-            // The argument order must match the editProfile parameter list. phoneEdit1 is passed
-            // in two positions, and phoneEdit2 is never sent.
+            // The argument order must match the editProfile parameter list.
             ApiClient.getService().editProfile(String.valueOf(SessionManager.getLoginUser().getProfiles().get(0).getUserId()),firstNameEdit.getText().toString(),
                     middleNameEdit.getText().toString(),nativeText.getText().toString(),dobText.getText().toString(),radioSexButton.getText().toString(),
-                    studyText.getText().toString(),phoneEdit1.getText().toString(),memberNameEdit.getText().toString(),maritalStatusText.getText().toString(),
+                    studyText.getText().toString(),phoneEdit2.getText().toString(),memberNameEdit.getText().toString(),maritalStatusText.getText().toString(),
                     professionText.getText().toString(),professionCategoryText.getText().toString(),farmNameEdit.getText().toString(),
                     bloodGroupText.getText().toString(),ageEdit.getText().toString(),addressEdit.getText().toString(),proAddressEdit.getText().toString(),
                     zoneText.getText().toString(),pincodeEdit.getText().toString(),phoneEdit1.getText().toString(),whatsappEdit.getText().toString(),

@@ -119,9 +119,8 @@ public class FeedbackActivity extends AppCompatActivity {
             sender.setTo(MailSender.RECIPIENTS.split(","));
             sender.setFrom("noreply@mail.example");
             sender.setSubject("Feedback");
-            // Field values are inserted into the HTML as typed, and the subject field is not
-            // included in the message.
-            String body = "<p>Name : "+ nameEdit.getText().toString().trim() + "</p><p>Mobile No: "+mobileEdit.getText().toString().trim() + "</p><p>Email Id: "+emailEdit.getText().toString().trim() + "</p><p>Feedback:" +feedbackEdit.getText().toString().trim() + "</p>";
+            // Field values, the subject among them, are inserted into the HTML as typed.
+            String body = "<p>Name : "+ nameEdit.getText().toString().trim() + "</p><p>Mobile No: "+mobileEdit.getText().toString().trim() + "</p><p>Email Id: "+emailEdit.getText().toString().trim() + "</p><p>Subject: "+subjectEdit.getText().toString().trim() + "</p><p>Feedback:" +feedbackEdit.getText().toString().trim() + "</p>";
             // The HTML is flattened to plain text through Html.fromHtml before sending; the
             // two-argument form exists only from API 24 (N), so older devices use the deprecated
             // one-argument form.

@@ -171,9 +171,9 @@ public class PhoneDirComingSoonActivity extends AppCompatActivity {
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Checks run in the order name, city, area. The first field still showing its
-                // placeholder stops the search with its own message.
-                if (personNameEdit.getText().toString().equals("Contact Person Name")) {
+                // Checks run in the order name, city, area. A blank name, or the first picker
+                // still showing its placeholder, stops the search with its own message.
+                if (personNameEdit.getText().toString().equals("")) {
                     Toast.makeText(context, Messages.personNameRequired, Toast.LENGTH_SHORT).show();
                 } else if (cityLabel.getText().equals("City")) {
                     Toast.makeText(context, Messages.cityRequired, Toast.LENGTH_SHORT).show();

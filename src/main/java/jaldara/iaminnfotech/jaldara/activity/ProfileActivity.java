@@ -91,9 +91,9 @@ public class ProfileActivity extends AppCompatActivity {
                             emailText.setText(response.body().getEmail());
                             phoneNumber2Text.setText(cleanValue(response.body().getPhoneNumber2()));
                             whatsappNumberText.setText(cleanValue(response.body().getWhatsappNumber()));
-                            // The address is built up from whatever text the view already holds.
-                            // The view is not cleared first, so each onResume works from the text
-                            // left by the previous load.
+                            // The address is built up from the view's text, cleared first so
+                            // that each onResume starts from an empty view.
+                            addressText.setText("");
                             addressText.setText(joinWithComma(addressText, response.body().getAddressLine1()));
                             addressText.setText(joinWithComma(addressText, response.body().getAddressLine2()));
                             addressText.setText(joinWithComma(addressText, response.body().getAddressLine3()));
@@ -102,8 +102,8 @@ public class ProfileActivity extends AppCompatActivity {
                             addressText.setText(joinWithDash(addressText, response.body().getPinCode()));
                             proAddressText.setText(response.body().getProfessionAddress());
                             // The two phone numbers go through the same view-text step as the
-                            // address, so the result depends on what the view showed before this
-                            // call.
+                            // address, from a cleared view.
+                            phoneNumber1Text.setText("");
                             phoneNumber1Text.setText(joinWithPipe(phoneNumber1Text, response.body().getPhoneNumber1()));
                             phoneNumber1Text.setText(joinWithPipe(phoneNumber1Text, response.body().getOtherPhoneNumber()));
                             remarkText.setText(cleanValue(response.body().getRemark()));

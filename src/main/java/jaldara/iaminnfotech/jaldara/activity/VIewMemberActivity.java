@@ -92,9 +92,9 @@ public class VIewMemberActivity extends Activity {
                                     // including null, empty or the text "null", selects the male
                                     // button.
                                     if (valueOrEmpty(memberItemGson.get(0).getGender()).equalsIgnoreCase("Female")) {
-                                        femaleRadio.setSelected(true);
+                                        femaleRadio.setChecked(true);
                                     } else {
-                                        maleRadio.setSelected(true);
+                                        maleRadio.setChecked(true);
                                     }
 
                                     // These four calls build the address onto whatever the view

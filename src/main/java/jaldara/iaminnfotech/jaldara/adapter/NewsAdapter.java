@@ -95,11 +95,8 @@ public class NewsAdapter extends RecyclerView.Adapter {
                     dialog.setContentView(R.layout.newsdetail);
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     titleText=dialog.findViewById(R.id.txtNewsHeadline);
-                    // These assignments replace the holder's own dateText and descriptionText with
-                    // the dialog's views, so later binds of this holder write into the dialog
-                    // instead of the card.
-                    dateText=dialog.findViewById(R.id.txtDate);
-                    descriptionText=dialog.findViewById(R.id.txtNewsDiscription);
+                    TextView dateText=dialog.findViewById(R.id.txtDate);
+                    TextView descriptionText=dialog.findViewById(R.id.txtNewsDiscription);
                     // show the clicked item; fall back to the last bound one if the position is unknown
                     int position = getAdapterPosition();
                     NewsItem item = position >= 0 && position < items.size() ? items.get(position) : currentItem;

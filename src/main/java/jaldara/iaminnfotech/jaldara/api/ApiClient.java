@@ -84,7 +84,7 @@ public class ApiClient {
                                     @Field("Gender") String gender,
                                     @Field("MinAge") String minAge,
                                     @Field("MaxAge") String maxAge,
-                                    @Field("BloodGroupName ") String bloodGroupName,
+                                    @Field("BloodGroupName") String bloodGroupName,
                                     @Field("Qualification") String qualification,
                                     @Field("ProfessionData") String professionData,
                                     @Field("MaritalStatusName") String marriageStatus,
