@@ -1,6 +1,7 @@
 // Stands in for the members' API server at http://portal.example/admin/public/api/ (every endpoint
-// of the app's ApiClient). Members, news and device tokens are held in memory, seeded from
-// stubs/server/data.json (read relative to the project dir).
+// of the app's ApiClient); its other paths serve the picture hosts (PictureHosts). Members, news
+// and device tokens are held in memory, seeded from stubs/server/data.json (read relative to the
+// project dir).
 package stubs.server;
 
 import com.google.gson.Gson;
@@ -64,6 +65,7 @@ public class ApiServer {
                 serve(exchange);
             }
         });
+        s.createContext("/", new PictureHosts());
         s.start();
         server = s;
     }

@@ -3,10 +3,13 @@ package jaldara.iaminnfotech.jaldara;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -94,15 +97,31 @@ public class InfoScreensTest extends AppTestBase {
         assertTrue(row(grid, R.id.recycleview_test, 0).findViewById(R.id.imgGalleryImage).performClick());
         Dialog viewer = ShadowDialog.getLatestDialog();
         assertTrue(viewer.isShowing());
+        ImageView photo = (ImageView) viewer.findViewById(R.id.imgSingle);
+        assertShows(photo, 0xEF6C00);   // stubs/server/pictures/gallery.example/.../1.JPG
         View previous = viewer.findViewById(R.id.imgPrevious), next = viewer.findViewById(R.id.imgNext);
         assertEquals(View.INVISIBLE, previous.getVisibility());
         assertEquals(View.VISIBLE, next.getVisibility());
         assertTrue(next.performClick());
+        assertShows(photo, 0x00838F);   // 2.JPG
         assertEquals(View.VISIBLE, previous.getVisibility());
         assertTrue(previous.performClick());
         assertEquals(View.INVISIBLE, previous.getVisibility());
         assertTrue(viewer.findViewById(R.id.imgClose).performClick());
         assertFalse(viewer.isShowing());
+    }
+
+    /** Waits until the view shows a picture of that solid colour (JPEG's rounding allowed). */
+    private static void assertShows(ImageView view, int rgb) {
+        waitUntil(() -> {
+            if (!(view.getDrawable() instanceof BitmapDrawable)) return false;
+            Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+            int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+            for (int shift = 0; shift <= 16; shift += 8) {
+                if (Math.abs((pixel >> shift & 0xFF) - (rgb >> shift & 0xFF)) > 4) return false;
+            }
+            return true;
+        });
     }
 
     @Test
