@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +20,7 @@ import javax.mail.internet.MimeMessage;
 import jaldara.iaminnfotech.jaldara.activity.Dashboard;
 import jaldara.iaminnfotech.jaldara.activity.DonationActivity;
 import jaldara.iaminnfotech.jaldara.activity.FeedbackActivity;
+import jaldara.iaminnfotech.jaldara.utils.Messages;
 import stubs.server.Servers;
 
 import static org.junit.Assert.*;
@@ -39,13 +41,14 @@ public class MailJobsTest extends AppTestBase {
         click(feedback, R.id.btnSubmit);
         assertEquals("Please enter a valid Email", toast());
 
-        type(feedback, R.id.edtEmail, "asha@home.example");
+        type(feedback, R.id.edtEmail, "Asha.P@Mail-2.home.example");
+        assertNotSentWhileMailServerDown(feedback, fields);
         List<String> mails = submit(feedback);
         assertEquals(3, mails.size());
         String toAssociation = "info@mail.example, secretary@mail.example|Feedback|Name : Asha Patel\n\nMobile No: 9876543210"
-                + "\n\nEmail Id: asha@home.example\n\nSubject: Hall booking\n\nFeedback:Please open the hall on Sundays.";
+                + "\n\nEmail Id: Asha.P@Mail-2.home.example\n\nSubject: Hall booking\n\nFeedback:Please open the hall on Sundays.";
         assertEquals(2, mails.stream().filter(m -> m.startsWith(toAssociation)).count());
-        assertTrue(mails.stream().anyMatch(m -> m.startsWith("asha@home.example|Thank you|Thank you for your feedback")));
+        assertTrue(mails.stream().anyMatch(m -> m.startsWith("Asha.P@Mail-2.home.example|Thank you|Thank you for your feedback")));
         assertPopupAndClearedForm(feedback, "Your feedback is submitted successfully.", fields);
     }
 
@@ -55,23 +58,44 @@ public class MailJobsTest extends AppTestBase {
         click(dashboard, R.id.toolbar_donation);
         Activity donation = openNext(dashboard);
         assertTrue(donation instanceof DonationActivity);
-        assertTrue(shadowOf((WebView) donation.findViewById(R.id.txtDiscription)).getLastLoadData().data
-                .contains("<strong>Lorem Ipsum</strong>&nbsp;is simply dummy text"));
+        // the HTML is loaded as it is, so its '#' colour is not cut off as a URL fragment
+        assertTrue(shadowOf((WebView) donation.findViewById(R.id.txtDiscription)).getLastLoadDataWithBaseURL().data
+                .contains("background-color: #0000ffff;color: #ffffff;\" ><strong>Lorem Ipsum</strong>&nbsp;is simply dummy text"));
         int[] fields = {R.id.edtName, R.id.edtEmail, R.id.edtMobile, R.id.edtAmount};
         type(donation, R.id.edtName, "Ravi Shah");
-        type(donation, R.id.edtEmail, "ravi@home.example");
+        type(donation, R.id.edtEmail, "Ravi7@mail-box.Home.example");
         type(donation, R.id.edtMobile, "9876500000");
         click(donation, R.id.btnSubmit);
         assertEquals("Please enter amount", toast());
 
         type(donation, R.id.edtAmount, "5001");
+        assertNotSentWhileMailServerDown(donation, fields);
         List<String> mails = submit(donation);
         assertEquals(3, mails.size());
         String toAssociation = "info@mail.example, secretary@mail.example|Donation|Name : Ravi Shah\n\nMobile No: 9876500000"
-                + "\n\nEmail Id: ravi@home.example\n\nAmount:5001";
+                + "\n\nEmail Id: Ravi7@mail-box.Home.example\n\nAmount:5001";
         assertEquals(2, mails.stream().filter(m -> m.startsWith(toAssociation)).count());
-        assertTrue(mails.stream().anyMatch(m -> m.startsWith("ravi@home.example|Thank you|Thank you for your donation")));
+        assertTrue(mails.stream().anyMatch(m -> m.startsWith("Ravi7@mail-box.Home.example|Thank you|Thank you for your donation")));
         assertPopupAndClearedForm(donation, "Your donation query is submitted successfully.", fields);
+    }
+
+    /** With the mail server down, a submit shows no popup, says so and keeps the form for another try. */
+    private static void assertNotSentWhileMailServerDown(Activity form, int[] fields) {
+        List<String> typed = new ArrayList<>();
+        for (int id : fields) typed.add(((TextView) form.findViewById(id)).getText().toString());
+        Servers.greenMail().stop();
+        try {
+            ShadowToast.reset();
+            click(form, R.id.btnSubmit);
+            waitUntil(() -> toast() != null);
+            assertEquals(Messages.connectionError, toast());
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+            for (int i = 0; i < fields.length; i++) {
+                assertEquals(typed.get(i), ((TextView) form.findViewById(fields[i])).getText().toString());
+            }
+        } finally {
+            Servers.greenMail().start();
+        }
     }
 
     /** Submits the form and returns the mails GreenMail then holds (one per recipient) as "to|subject|text". */

@@ -59,7 +59,8 @@ public class StartAndDashboardTest extends AppTestBase {
     @Test
     public void dashboardLoadsListsAndOpensItsScreens() {
         Dashboard.committeeNames = Dashboard.youngCommitteeNames = Dashboard.newsTitles = null;
-        Dashboard d = open(Dashboard.class);
+        ActivityController<Dashboard> controller = Robolectric.buildActivity(Dashboard.class).setup();
+        Dashboard d = controller.get();
         ImageView header = (ImageView) d.findViewById(R.id.main_image);
         Object first = header.getDrawable();
         // cities, professions and qualifications go into the static arrays the pickers use
@@ -112,5 +113,10 @@ public class StartAndDashboardTest extends AppTestBase {
             assertEquals(tiles[p].getName(), next.getComponent().getClassName());
             if (p == 1) assertEquals("becomemember", next.getStringExtra("comefrom"));
         }
+
+        // once the finished Dashboard is destroyed, its header rotation is no longer scheduled
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 }

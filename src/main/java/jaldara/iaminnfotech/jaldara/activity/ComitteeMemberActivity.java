@@ -107,7 +107,7 @@ public class ComitteeMemberActivity extends AppCompatActivity {
         members.add(new CommitteeMember("Sample Member 31", "Committee member", "9000000031"));
         // Role and number strings are passed through exactly as written. Any tab or dash in them
         // reaches the adapter unchanged.
-        members.add(new CommitteeMember("Sample Member 32", "Committee member\t", "9000000029"));
+        members.add(new CommitteeMember("Sample Member 32", "Committee member\t", "9000000032"));
 
         members.add(new CommitteeMember("Sample Member 33", "Co-op.Member", "9000000033"));
         members.add(new CommitteeMember("Sample Member 34", "Co-op.Member", "9000000034"));

@@ -58,6 +58,7 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
     ArrayList<Integer> testimonialDrawableIds = new ArrayList<>();
     ArrayList<String> imageUrls = new ArrayList<>();
     ImageView mainImage;
+    Handler handler;
     int initialPosition;
     TextView toolbarTitle;
     TextView toolbarHome;
@@ -504,15 +505,15 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
             }
         });
         // Rotate the header image every two seconds
-        final Handler handler = new Handler();
+        handler = new Handler();
         Runnable r;
         r = new Runnable() {
             int position = 0;
 
             public void run() {
                 // The slider index wraps to 0 after the last entry, so with 5 URLs it cycles
-                // 0,1,2,3,4,0; the same runnable re-posts itself, so the rotation runs until the
-                // handler's callbacks are removed.
+                // 0,1,2,3,4,0; the same runnable re-posts itself, so the rotation runs until
+                // onDestroy removes the handler's callbacks.
                 crossFadeImage(Dashboard.this, mainImage, sliderImageUrls[position]);
 
                 position++;
@@ -621,11 +622,11 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
         // For testimonial recycler view
         testimonialAdapter = new jaldara.iaminnfotech.jaldara.adapter.ImageSliderAdapter(this,testimonialDrawableIds);
         LinearLayoutManager testimiLayoutManager = new LinearLayoutManager(Dashboard.this,LinearLayoutManager.HORIZONTAL,true);
-        linearLayoutManager.scrollToPositionWithOffset(2, 10);
+        testimiLayoutManager.scrollToPositionWithOffset(2, 10);
 
         testimonialRecyclerView.setLayoutManager(testimiLayoutManager);
-        // The same animator instance is shared by both lists.
-        testimonialRecyclerView.setItemAnimator(animationAdapter);
+        // An item animator serves one list only, so this list gets its own.
+        testimonialRecyclerView.setItemAnimator(new SlideInUpAnimator(new OvershootInterpolator(20f)));
         testimonialRecyclerView.setAdapter(testimonialAdapter);
 
         searchClickView.setOnClickListener(new View.OnClickListener() {
@@ -642,6 +643,13 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
         });
 
     }
+    @Override
+    protected void onDestroy() {
+        // Stops the header rotation, which would otherwise go on after the screen is gone.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void loadUserData(String key) {
         try {
             if (!AppUtils.isNetworkAvailable(this)) return;

@@ -63,7 +63,7 @@ public class DonationActivity extends AppCompatActivity {
         } else if (emailField.getText().toString().isEmpty()) {
             showToast(Messages.emailRequired);
             return false;
-        } else if (!emailField.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")
+        } else if (!emailField.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+")
                 || emailField.getText().toString().length() == 0) {
             showToast(Messages.validEmailRequired);
             return false;
@@ -125,14 +125,15 @@ public class DonationActivity extends AppCompatActivity {
         // go to the popup first.
         final PopupWindow popupWindow = new PopupWindow(popupView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, true);
 
-        okay.setOnClickListener(new View.OnClickListener() {
+        View.OnClickListener dismiss = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only the okay button dismisses the popup. The close image is looked up but never
-                // given a listener.
+                // The okay button and the close image both dismiss the popup.
                 popupWindow.dismiss();
             }
-        });
+        };
+        okay.setOnClickListener(dismiss);
+        close.setOnClickListener(dismiss);
         popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
     }
 
@@ -175,9 +176,9 @@ public class DonationActivity extends AppCompatActivity {
         toolbarTitle=findViewById(R.id.toolbar_title2);
         toolbarTitle.setText("Example Trust");
         descriptionView = findViewById(R.id.txtDiscription);
-        // loadData with "UTF-8" and no base64 flag means that characters like '#' or '%' in the
-        // HTML may be misread by some WebView versions.
-        descriptionView.loadData(donationHtml, "text/html", "UTF-8");
+        // loadDataWithBaseURL takes the HTML as it is, so '#' in its colours is not read as a URL
+        // fragment.
+        descriptionView.loadDataWithBaseURL(null, donationHtml, "text/html", "UTF-8", null);
         // The WebView is given a transparent background so the layout behind it shows through.
         descriptionView.setBackgroundColor(Color.TRANSPARENT);
         submitButton = findViewById(R.id.btnSubmit);
@@ -206,7 +207,7 @@ public class DonationActivity extends AppCompatActivity {
         });
     }
 
-    private class SendMailTask extends AsyncTask<Void, Void, Void> {
+    private class SendMailTask extends AsyncTask<Void, Void, Boolean> {
         private ProgressDialog progressDialog;
 
         /**
@@ -238,10 +239,10 @@ public class DonationActivity extends AppCompatActivity {
          * If any errors occur during the sending process, they are logged.
          *
          * @param params Optional parameters (not used).
-         * @return Always returns {@code null}.
+         * @return whether the first email, the donation details, was sent.
          */
         @Override
-        protected Void doInBackground(Void... params) {
+        protected Boolean doInBackground(Void... params) {
             // Compose the first email (to the predefined recipients)
             MailSender mailSender = new MailSender("sender@mail.example", "YOUR_SMTP_PASSWORD", "smtp.gmail.com","587");
             mailSender.setAuth(true);
@@ -260,9 +261,11 @@ public class DonationActivity extends AppCompatActivity {
 
             // Each send is wrapped separately so a failure of the first mail does not stop the
             // thank-you mail from being attempted.
+            boolean sent = false;
             try {
-                // A false return is only logged; it is not reported back to the user.
-                Log.v("mail ",mailSender.send()?"sent":"Unsent");
+                // The result is returned to onPostExecute, which reports a failure to the user.
+                sent = mailSender.send();
+                Log.v("mail ",sent?"sent":"Unsent");
             } catch (Exception e) {
                 Log.e("MailApp", "Could not send email", e);
             }
@@ -288,9 +291,8 @@ public class DonationActivity extends AppCompatActivity {
                 Log.e("MailApp", "Could not send email", e);
             }
 
-            // Nothing is returned, so onPostExecute cannot tell whether either mail succeeded and
-            // always shows the success dialog.
-            return null;
+            // The donation details reached the association only if the first mail was sent.
+            return sent;
         }
 
         /**
@@ -304,14 +306,23 @@ public class DonationActivity extends AppCompatActivity {
          *     <li>Displays a success dialog to inform the user that their query has been successfully submitted.</li>
          * </ol>
          *
-         * @param aVoid The result of the background operation, which is {@code null} in this case.
+         * If the first email was not sent, the form is kept and a toast says so instead.
+         *
+         * @param sent whether the first email was sent.
          */
         @Override
-        protected void onPostExecute(Void aVoid) {
-            super.onPostExecute(aVoid);
-            // Runs on the UI thread. If the activity has been finished in the meantime, dismissing
-            // the dialog and showing the popup operate on a window that no longer exists.
+        protected void onPostExecute(Boolean sent) {
+            super.onPostExecute(sent);
+            // Runs on the UI thread. If the activity has been destroyed in the meantime, its
+            // windows are gone, so nothing is dismissed or shown.
+            if (isDestroyed()) {
+                return;
+            }
             progressDialog.dismiss();
+            if (!sent) {
+                showToast(Messages.connectionError);
+                return;
+            }
             // The form is cleared only after both sends, because doInBackground reads the field
             // values while it runs.
             clearForm();

@@ -41,7 +41,7 @@ public class FeedbackActivity extends AppCompatActivity {
             error = Messages.nameRequired;
         } else if (emailEdit.getText().toString().isEmpty()) {
             error = Messages.emailRequired;
-        } else if (!emailEdit.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+") || emailEdit.getText().toString().length() == 0) {
+        } else if (!emailEdit.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+") || emailEdit.getText().toString().length() == 0) {
             error = Messages.validEmailRequired;
         } else if (mobileEdit.getText().toString().isEmpty()) {
             error = Messages.mobileRequired;
@@ -82,12 +82,14 @@ public class FeedbackActivity extends AppCompatActivity {
                 ViewGroup.LayoutParams.MATCH_PARENT, true);
 
 
-        btnOkay.setOnClickListener(new View.OnClickListener() {
+        View.OnClickListener dismiss = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();
             }
-        });
+        };
+        btnOkay.setOnClickListener(dismiss);
+        imgClose.setOnClickListener(dismiss);
 
         // Finally, show the popup window at the center
         popupWindow.showAtLocation(inflatedView, Gravity.CENTER, 0, 0);
@@ -102,13 +104,13 @@ public class FeedbackActivity extends AppCompatActivity {
     }
     /**
      * Runs both mail sends off the main thread; the progress dialog is non-cancelable and stays up
-     * until both sends return.
+     * until both sends return. The result tells whether the feedback reached the recipients.
      */
-    private class SendFeedbackTask extends AsyncTask<Void,Void,Void>
+    private class SendFeedbackTask extends AsyncTask<Void,Void,Boolean>
     {
         private ProgressDialog progressDialog;
         @Override
-        protected Void doInBackground(Void... voids) {
+        protected Boolean doInBackground(Void... voids) {
 
 
             // Forward the feedback to the default recipients
@@ -127,10 +129,12 @@ public class FeedbackActivity extends AppCompatActivity {
             sender.setBody(String.valueOf(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(body, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(body)));
 
 
-            // A failed or throwing send is only logged, so the confirmation mail below is still
-            // attempted and the user still sees the success popup.
+            // A failed or throwing send is logged and returned, so the confirmation mail below is
+            // still attempted and the user is told when the feedback was not sent.
+            boolean sent = false;
             try {
-                if (sender.send()) {
+                sent = sender.send();
+                if (sent) {
 
                     Log.v("mail ", "sent");
                 } else {
@@ -175,7 +179,7 @@ public class FeedbackActivity extends AppCompatActivity {
                 Log.e("MailApp", "Could not send email", e);
             }
 
-            return null;
+            return sent;
         }
 
         @Override
@@ -186,11 +190,18 @@ public class FeedbackActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(Void aVoid) {
-            super.onPostExecute(aVoid);
-            // Runs on the main thread after both sends finish, whatever their result, so the form
-            // is cleared and success shown even if no mail went out.
+        protected void onPostExecute(Boolean sent) {
+            super.onPostExecute(sent);
+            // Runs on the main thread after both sends finish; a destroyed screen has no window
+            // left to use, and a feedback that was not sent keeps the form for another try.
+            if (isDestroyed()) {
+                return;
+            }
             progressDialog.dismiss();
+            if (!sent) {
+                Toast.makeText(FeedbackActivity.this, Messages.connectionError, Toast.LENGTH_LONG).show();
+                return;
+            }
             clearForm();
             showSuccessDialog();
         }

@@ -58,7 +58,8 @@ public class NewsActivity extends AppCompatActivity {
 
     /**
      * Without a network connection only a toast is shown and no request is sent. Otherwise the
-     * request runs asynchronously, and its callback fires after this method has returned.
+     * request runs asynchronously, and its callback fires after this method has returned and
+     * dismisses the loading dialog.
      */
     public void loadNews() {
         try{
@@ -73,6 +74,7 @@ public class NewsActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<NewsResponse> call, Response<NewsResponse> response) {
                         AppUtils.printLog(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
+                        loadingDialog.dismiss();
                         if (response.isSuccessful()) {
                             // A new adapter is built for each successful response, so items
                             // replace any earlier list. The list is shown and the empty-state text
@@ -86,12 +88,12 @@ public class NewsActivity extends AppCompatActivity {
                     }
                     @Override
                     public void onFailure(Call<NewsResponse> call, Throwable t) {
+                        loadingDialog.dismiss();
                         AppUtils.printLog("" + t.getMessage());
                         AppUtils.printError(t.getMessage());
                     }
                 });
             }
-            loadingDialog.dismiss();
         }
         catch (Exception e){
             e.printStackTrace();

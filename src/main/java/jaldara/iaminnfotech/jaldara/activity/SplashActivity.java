@@ -51,10 +51,13 @@ public class SplashActivity extends AppCompatActivity {
                     e.printStackTrace();
                 } finally {
 
-                    Intent i;
-                    i = new Intent(SplashActivity.this, Dashboard.class);
-                    startActivity(i);
-                    finish();
+                    // A splash left with back, or destroyed to be recreated, opens nothing.
+                    if (!isFinishing() && !isDestroyed()) {
+                        Intent i;
+                        i = new Intent(SplashActivity.this, Dashboard.class);
+                        startActivity(i);
+                        finish();
+                    }
                     // Set after the dashboard has been started, so code in the dashboard that runs
                     // early may still see the old value.
                     App.isActive = true;
