@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import jaldara.iaminnfotech.jaldara.activity.ChangePasswordActivity;
@@ -15,6 +16,7 @@ import jaldara.iaminnfotech.jaldara.activity.MainActivity;
 import jaldara.iaminnfotech.jaldara.activity.Registration;
 import jaldara.iaminnfotech.jaldara.utils.Messages;
 import jaldara.iaminnfotech.jaldara.utils.SessionManager;
+import stubs.server.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,7 +34,10 @@ public class AccountJobsTest extends AppTestBase {
         type(login, R.id.username_edittext, contactNo);
         type(login, R.id.password_edittext, password);
         click(login, R.id.login_button);
+        // the loader stays up until the reply arrives
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         waitUntil(() -> login.isFinishing() || toast() != null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         return login.isFinishing() && Dashboard.class.getName().equals(nextStartedClass(login));
     }
 
@@ -44,15 +49,23 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void loginStoresSessionAndDashboardShowsMemberEntries() {
+    public void loginStoresSessionAndDashboardShowsMemberEntries() throws Exception {
         MainActivity empty = open(MainActivity.class);
         type(empty, R.id.username_edittext, "9000000001");
         click(empty, R.id.login_button);
-        assertEquals(Messages.connectionError, toast());
+        assertEquals(Messages.insertField, toast());
 
         assertFalse(logsIn("9000000001", "wrong"));
         assertEquals("Please Check your mobile number and password", toast());
         assertFalse(SessionManager.isLoggedIn());
+
+        ApiServer.stop();
+        try {
+            assertFalse(logsIn("9000000001", "ramesh123"));
+            assertEquals(Messages.connectionError, toast());
+        } finally {
+            ApiServer.start(80);
+        }
 
         assertTrue(logsIn("9000000001", "ramesh123"));
         assertTrue(SessionManager.isLoggedIn());
@@ -85,6 +98,7 @@ public class AccountJobsTest extends AppTestBase {
         ShadowToast.reset();
         click(form, R.id.btnChangePass);
         waitUntil(() -> toast() != null);
+        assertEquals("Mobile number already registered", toast());
         assertNull(latestPopup());
 
         type(form, R.id.edtConPass, "9000000050");

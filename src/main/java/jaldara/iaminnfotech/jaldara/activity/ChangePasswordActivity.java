@@ -49,6 +49,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
                         AppUtils.log(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
+                        AppUtils.hideProgress(ChangePasswordActivity.this);
                         if (response.isSuccessful()) {
                             // Only status 1 counts as success. Any other status shows the retry
                             // message.
@@ -64,14 +65,12 @@ public class ChangePasswordActivity extends AppCompatActivity {
                     @Override
                     public void onFailure(Call<StatusResponse> call, Throwable t) {
                         // Network failures are only logged, and the user sees no toast.
+                        AppUtils.hideProgress(ChangePasswordActivity.this);
                         AppUtils.log(t.getMessage() + "");
                         AppUtils.logError(t.getMessage());
                     }
                 });
             }
-            // Runs on both the network and no-network paths, so the progress indicator is never
-            // left up by the early skip.
-            AppUtils.hideProgress(this);
         } catch (Exception e) {
             e.printStackTrace();
             AppUtils.hideProgress(this);

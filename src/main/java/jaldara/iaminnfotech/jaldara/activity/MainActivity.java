@@ -52,9 +52,10 @@ public class MainActivity extends AppCompatActivity {
                     public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                         // Logs the full response body, which includes login data.
                         AppUtils.log(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
+                        AppUtils.dismissLoader(MainActivity.this);
                         if (response.isSuccessful()) {
                             // A successful HTTP reply with empty data is treated as wrong
-                            // credentials; a non-2xx reply shows nothing to the user.
+                            // credentials; a non-2xx reply is reported as an error.
                             if (response.body().getData() != null && response.body().getData().size() > 0) {
                                 SessionManager.setLoggedIn(true);
                                 SessionManager.setLoginJson(new Gson().toJson(response.body()));
@@ -73,21 +74,20 @@ public class MainActivity extends AppCompatActivity {
                             } else {
                                 Toast.makeText(MainActivity.this, "Please Check your mobile number and password", Toast.LENGTH_LONG).show();
                             }
+                        } else {
+                            Toast.makeText(MainActivity.this, Messages.somethingWrong, Toast.LENGTH_LONG).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<LoginResponse> call, Throwable t) {
-
+                        AppUtils.dismissLoader(MainActivity.this);
                         AppUtils.log(t.getMessage() + "");
                         AppUtils.logError(t.getMessage());
+                        Toast.makeText(MainActivity.this, Messages.connectionError, Toast.LENGTH_LONG).show();
                     }
                 });
             }
-
-            // This runs straight after enqueue, not after the reply, so the loader is dismissed
-            // before the request completes.
-            AppUtils.dismissLoader(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -121,7 +121,7 @@ public class MainActivity extends AppCompatActivity {
                 password = passwordEdit.getText().toString();
                 // Empty username or password stops the login before any network call.
                 if (username.equals("") || password.equals("")) {
-                    Toast.makeText(MainActivity.this, Messages.connectionError, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(MainActivity.this, Messages.insertField, Toast.LENGTH_SHORT).show();
                 } else
                     attemptLogin();
 

@@ -53,8 +53,8 @@ public class Registration extends AppCompatActivity {
         try {
 
             if (AppUtils.isInternetAvailable(this)) {
-                // The progress indicator is shown here, but hideProgress below runs right after
-                // enqueue, before the response arrives.
+                // The progress indicator is shown here and hidden when the reply or failure
+                // arrives.
                 AppUtils.showProgress(this);
                 Call<StatusResponse> call = ApiClient.getService().register(mobile,confirmPassword,password, newPassword);
                 call.enqueue(new Callback<StatusResponse>() {
@@ -63,6 +63,7 @@ public class Registration extends AppCompatActivity {
 
                         AppUtils.log(new StringBuilder().append(response.getClass().getSimpleName()).append(" : ")
                                 .append(new Gson().toJson(response.body())).toString());
+                        AppUtils.hideProgress(Registration.this);
 
                         if (response.isSuccessful()) {
 
@@ -71,22 +72,22 @@ public class Registration extends AppCompatActivity {
                             if (response.body().getStatus() == 1) {
                                 showSuccessDialog();
                             } else {
-                                // Any status other than 1 shows a toast with an empty message.
-                                Toast.makeText(Registration.this,"",Toast.LENGTH_LONG).show();
+                                // Any status other than 1 shows the server's message.
+                                Toast.makeText(Registration.this,response.body().getMessage(),Toast.LENGTH_LONG).show();
                             }
                         }
                     }
 
                     @Override
                     public void onFailure(Call<StatusResponse> call, Throwable t) {
+                        AppUtils.hideProgress(Registration.this);
                         AppUtils.log("" + t.getMessage());
                         AppUtils.logError(t.getMessage());
+                        Toast.makeText(Registration.this, Messages.connectionError, Toast.LENGTH_LONG).show();
                     }
 
                 });
             }
-
-            AppUtils.hideProgress(this);
         } catch (Exception e) {
             e.printStackTrace();
             AppUtils.hideProgress(this);
@@ -115,7 +116,7 @@ public class Registration extends AppCompatActivity {
 
 
         // The popup fills the whole screen and is focusable, so it takes input until the okay
-        // button dismisses it. The close image is looked up but given no listener.
+        // button or the close image dismisses it.
         final PopupWindow popupWindow = new PopupWindow(
                 dialogView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 
@@ -128,6 +129,12 @@ public class Registration extends AppCompatActivity {
                 // Opens MainActivity without finishing this activity, so Registration stays on the
                 // back stack.
                 startActivity(intent);
+            }
+        });
+        closeImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                popupWindow.dismiss();
             }
         });
 
