@@ -1,6 +1,7 @@
 package jaldara.iaminnfotech.jaldara;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -89,6 +90,14 @@ public class SubMemberJobsTest extends AppTestBase {
         pick("B-");
         saveAndReturn(add, "Submember added sucessfully.", "Meera Ramesh | 9000000055");
         assertEquals(3, count(list, R.id.rv_familymember));
+        // a card that hid Meera's missing native place and profession shows them when reused for Sunita
+        RecyclerView recycler = (RecyclerView) list.findViewById(R.id.rv_familymember);
+        RecyclerView.ViewHolder card = recycler.getAdapter().createViewHolder(recycler, 0);
+        recycler.getAdapter().bindViewHolder(card, 2);
+        assertEquals(View.GONE, card.itemView.findViewById(R.id.ll_native).getVisibility());
+        recycler.getAdapter().bindViewHolder(card, 0);
+        assertEquals(View.VISIBLE, card.itemView.findViewById(R.id.ll_native).getVisibility());
+        assertEquals(View.VISIBLE, card.itemView.findViewById(R.id.ll_profession).getVisibility());
         assertEquals("9333444571", text(editCard(2), R.id.edtPhonenumber2));
     }
 

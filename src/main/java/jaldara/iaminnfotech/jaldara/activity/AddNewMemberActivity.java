@@ -39,6 +39,7 @@ import jaldara.iaminnfotech.jaldara.data.UserProfile;
 import jaldara.iaminnfotech.jaldara.model.ZoneItem;
 import jaldara.iaminnfotech.jaldara.model.ZoneResponse;
 import jaldara.iaminnfotech.jaldara.utils.AppUtils;
+import jaldara.iaminnfotech.jaldara.utils.Messages;
 import jaldara.iaminnfotech.jaldara.utils.SessionManager;
 
 public class AddNewMemberActivity extends AppCompatActivity {
@@ -89,6 +90,7 @@ public class AddNewMemberActivity extends AppCompatActivity {
                 // Choosing a city resets the area and reloads the areas of that city
                 if (title.equalsIgnoreCase("City")) {
                     zoneText.setText("Area");
+                    areaNames = null;
                     loadAreas(value);
                 }
 
@@ -173,11 +175,11 @@ public class AddNewMemberActivity extends AppCompatActivity {
                     AppUtils.log(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
                     if (response.isSuccessful()) {
 
-                        if (response.body() != null) {
+                        if (response.body() != null && response.body().getStatus() == 1) {
                             Toast.makeText(AddNewMemberActivity.this, "Submember added sucessfully.", Toast.LENGTH_LONG).show();
                             finish();
                         } else {
-                            Toast.makeText(AddNewMemberActivity.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(AddNewMemberActivity.this, response.body() == null ? Messages.somethingWrong : response.body().getMessage(), Toast.LENGTH_LONG).show();
                         }
                     }
                 }
@@ -186,6 +188,7 @@ public class AddNewMemberActivity extends AppCompatActivity {
                 public void onFailure(Call<StatusResponse> call, Throwable t) {
                     AppUtils.log("" + t.getMessage());
                     AppUtils.logError(t.getMessage());
+                    Toast.makeText(AddNewMemberActivity.this, Messages.connectionError, Toast.LENGTH_LONG).show();
                 }
             });
         } catch (Exception e) {
@@ -231,11 +234,11 @@ public class AddNewMemberActivity extends AppCompatActivity {
                     AppUtils.log(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
                     if (response.isSuccessful()) {
 
-                        if (response.body() != null) {
+                        if (response.body() != null && response.body().getStatus() == 1) {
                             Toast.makeText(AddNewMemberActivity.this, "Submember update sucessfully.", Toast.LENGTH_LONG).show();
                             finish();
                         } else {
-                            Toast.makeText(AddNewMemberActivity.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(AddNewMemberActivity.this, response.body() == null ? Messages.somethingWrong : response.body().getMessage(), Toast.LENGTH_LONG).show();
                         }
                     }
                 }
@@ -244,6 +247,7 @@ public class AddNewMemberActivity extends AppCompatActivity {
                 public void onFailure(Call<StatusResponse> call, Throwable t) {
                     AppUtils.log("" + t.getMessage());
                     AppUtils.logError(t.getMessage());
+                    Toast.makeText(AddNewMemberActivity.this, Messages.connectionError, Toast.LENGTH_LONG).show();
                 }
             });
         } catch (Exception e) {
@@ -417,7 +421,7 @@ public class AddNewMemberActivity extends AppCompatActivity {
         maritalStatusText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showOptionsDialog(maritalStatusText, getResources().getStringArray(R.array.strArr_merragestatus), "BloodGroup");
+                showOptionsDialog(maritalStatusText, getResources().getStringArray(R.array.strArr_merragestatus), "MaritalStatus");
 
             }
         });
@@ -480,7 +484,7 @@ public class AddNewMemberActivity extends AppCompatActivity {
         professionCategoryText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showOptionsDialog(professionCategoryText, getResources().getStringArray(R.array.strArr_professionalCategory), "BloodGroup");
+                showOptionsDialog(professionCategoryText, getResources().getStringArray(R.array.strArr_professionalCategory), "ProfessionCategory");
             }
         });
 

@@ -37,6 +37,7 @@ import jaldara.iaminnfotech.jaldara.response.StatusResponse;
 import jaldara.iaminnfotech.jaldara.model.ZoneItem;
 import jaldara.iaminnfotech.jaldara.model.ZoneResponse;
 import jaldara.iaminnfotech.jaldara.utils.AppUtils;
+import jaldara.iaminnfotech.jaldara.utils.Messages;
 import jaldara.iaminnfotech.jaldara.utils.SessionManager;
 
 /**
@@ -203,7 +204,7 @@ public class EditProfileActivity extends Activity {
 
                 // The title passed here only labels the dialog; just "City" triggers extra work in
                 // showPickerDialog.
-                showPickerDialog(maritalStatusText,getResources().getStringArray(R.array.strArr_merragestatus),"BloodGroup");
+                showPickerDialog(maritalStatusText,getResources().getStringArray(R.array.strArr_merragestatus),"MaritalStatus");
 
             }
         });
@@ -268,7 +269,7 @@ public class EditProfileActivity extends Activity {
             @Override
             public void onClick(View v) {
 
-                showPickerDialog(professionCategoryText,getResources().getStringArray(R.array.strArr_professionalCategory),"BloodGroup");
+                showPickerDialog(professionCategoryText,getResources().getStringArray(R.array.strArr_professionalCategory),"ProfessionCategory");
             }
         });
     }
@@ -366,6 +367,7 @@ public class EditProfileActivity extends Activity {
                 // a new city invalidates the chosen area
                 if(title.equalsIgnoreCase("City")){
                     zoneText.setText("Area");
+                    areaList = null;
                     loadAreas(s);
                 }
                 dialog.dismiss();
@@ -390,7 +392,7 @@ public class EditProfileActivity extends Activity {
 
 
             // fall back to the stored image when the profile returned none
-            if(profileImagePath.equalsIgnoreCase("")){
+            if(profileImagePath == null || profileImagePath.equalsIgnoreCase("")){
                 profileImagePath = SessionManager.getLoginUser().getProfiles().get(0).getImagePath();
             }
             // The argument order must match the editProfile parameter list.
@@ -409,12 +411,12 @@ public class EditProfileActivity extends Activity {
                     if (response.isSuccessful()) {
                         // Success closes the screen; the caller sees the change only if it reloads
                         // its data.
-                        if (response.body() != null ) {
+                        if (response.body() != null && response.body().getStatus() == 1) {
 
                             Toast.makeText(EditProfileActivity.this, "Profile update sucessfully.", Toast.LENGTH_LONG).show();
                             finish();
                         }else {
-                            Toast.makeText(EditProfileActivity.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(EditProfileActivity.this, response.body() == null ? Messages.somethingWrong : response.body().getMessage(), Toast.LENGTH_LONG).show();
                         }
                     }
                 }
@@ -423,6 +425,7 @@ public class EditProfileActivity extends Activity {
                 public void onFailure(Call<StatusResponse> call, Throwable t) {
                     AppUtils.logInfo("" + t.getMessage());
                     AppUtils.logError(t.getMessage());
+                    Toast.makeText(EditProfileActivity.this, Messages.connectionError, Toast.LENGTH_LONG).show();
                 }
             });
         } catch (Exception ex) {
@@ -431,8 +434,8 @@ public class EditProfileActivity extends Activity {
     }
 
     /**
-     * Loads the areas for a city into areaList. An empty or missing list leaves the previous
-     * areaList unchanged.
+     * Loads the areas for a city into areaList, which the city picker has emptied. An empty or
+     * missing list leaves it empty.
      */
     private void loadAreas(String city){
         try {

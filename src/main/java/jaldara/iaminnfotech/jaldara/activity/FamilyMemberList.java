@@ -23,6 +23,7 @@ import jaldara.iaminnfotech.jaldara.adapter.MemberEditAdapter;
 import jaldara.iaminnfotech.jaldara.api.ApiClient;
 import jaldara.iaminnfotech.jaldara.response.Family;
 import jaldara.iaminnfotech.jaldara.utils.AppUtils;
+import jaldara.iaminnfotech.jaldara.utils.Messages;
 import jaldara.iaminnfotech.jaldara.utils.SessionManager;
 
 /**
@@ -92,9 +93,8 @@ public class FamilyMemberList extends Activity {
                 public void onResponse(Call<Family> call, Response<Family> response) {
                     AppUtils.logInfo(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
                     if (response.isSuccessful()) {
-                        // Only status 1 fills the list; any other status shows a toast with empty
-                        // text. A null body would throw here inside the callback, outside the try
-                        // block.
+                        // Only status 1 fills the list; any other status shows an error message.
+                        // A null body would throw here inside the callback, outside the try block.
                         if (response.body().getStatus()==1) {
                             // A new adapter and layout manager are set on each load, which
                             // replaces the previous list completely.
@@ -103,7 +103,7 @@ public class FamilyMemberList extends Activity {
                             memberRecycler.setAdapter(adapter);
                         }else {
                             Toast.makeText(FamilyMemberList.this,
-                                    "",
+                                    Messages.somethingWrong,
                                     Toast.LENGTH_LONG).show();
                         }
                     }

@@ -69,9 +69,8 @@ public class ProfileActivity extends AppCompatActivity {
                             // these two fields are not passed through cleanValue.
                             familyCodeText.setText((String.valueOf(response.body().getFamilyCode())));
                             memberCodeText.setText(String.valueOf(response.body().getMemberCode()));
-                            // Either name part can show as "null" when absent, since they are
-                            // joined without cleanValue.
-                            memberNameText.setText(response.body().getFirstName()+" "+response.body().getLastName());
+                            // A name part that is absent shows as empty, through cleanValue.
+                            memberNameText.setText(cleanValue(response.body().getFirstName())+" "+cleanValue(response.body().getLastName()));
                             dobText.setText(cleanValue(response.body().getDob()));
                             maritalStatusText.setText(cleanValue(response.body().getMaritalStatus()));
                             bloodGroupText.setText(cleanValue(response.body().getBloodGroup()));

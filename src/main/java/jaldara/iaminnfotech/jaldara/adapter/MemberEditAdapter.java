@@ -56,12 +56,15 @@ public class MemberEditAdapter extends RecyclerView.Adapter {
         if (familyMembers.get(position).getFirstName() != null && !(familyMembers.get(position).getFirstName()).
                 equalsIgnoreCase("") || familyMembers.get(position).getMiddleName() != null && !(familyMembers.get(position).getMiddleName()).equalsIgnoreCase("")) {
             businessViewHolder.memberNameText.setText(familyMembers.get(position).getFirstName() + " " + familyMembers.get(position).getMiddleName());
+        } else {
+            businessViewHolder.memberNameText.setText("");
         }
 
         // The contact number is preferred; the new contact is used only when the contact number is
         // null or empty.
         if (familyMembers.get(position).getNewContact() != null && !(familyMembers.get(position).getNewContact()).
                 equalsIgnoreCase("") || familyMembers.get(position).getContactNo() != null && !(familyMembers.get(position).getContactNo()).equalsIgnoreCase("")) {
+            businessViewHolder.llMobileNumber.setVisibility(View.VISIBLE);
             if (familyMembers.get(position).getContactNo() != null && !(familyMembers.get(position).getContactNo()).equalsIgnoreCase("")) {
                 businessViewHolder.phoneNumberText.setText(familyMembers.get(position).getContactNo());
             }
@@ -74,18 +77,21 @@ public class MemberEditAdapter extends RecyclerView.Adapter {
 
         if (familyMembers.get(position).getNativeName() != null && !(familyMembers.get(position).getNativeName()).equalsIgnoreCase("")) {
             businessViewHolder.nativeText.setText(familyMembers.get(position).getNativeName());
+            businessViewHolder.llNative.setVisibility(View.VISIBLE);
         } else {
             businessViewHolder.llNative.setVisibility(View.GONE);
         }
 
         if (familyMembers.get(position).getZone() != null && !(familyMembers.get(position).getZone()).equalsIgnoreCase("")) {
             businessViewHolder.zoneText.setText(familyMembers.get(position).getZone());
+            businessViewHolder.llZone.setVisibility(View.VISIBLE);
         } else {
             businessViewHolder.llZone.setVisibility(View.GONE);
         }
 
         if (familyMembers.get(position).getProfessionName() != null && !(familyMembers.get(position).getProfessionName()).equalsIgnoreCase("")) {
             businessViewHolder.professionText.setText(familyMembers.get(position).getProfessionName());
+            businessViewHolder.llProfession.setVisibility(View.VISIBLE);
         }
         else {
             businessViewHolder.llProfession.setVisibility(View.GONE);
