@@ -1,10 +1,16 @@
 package jaldara.iaminnfotech.jaldara;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -21,6 +27,7 @@ import jaldara.iaminnfotech.jaldara.utils.Messages;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 15 to 18: matrimonial, blood donor, business and phone directory searches. */
 public class DirectorySearchJobsTest extends AppTestBase {
@@ -99,6 +106,21 @@ public class DirectorySearchJobsTest extends AppTestBase {
         Activity results = search(form, R.id.btn_Serach, SearchPhoneDirectoryActivity.class);
         assertEquals(Collections.singletonList("Mahesh Jayant"), texts(results, R.id.member_recycleview, R.id.txtName));
         assertEquals(Arrays.asList("9000000004"), texts(results, R.id.member_recycleview, R.id.txtMobileNo));
+
+        // a tap on the search field's text reaches the field, which is pressed and takes the focus
+        EditText field = (EditText) results.findViewById(R.id.search_edittext_s);
+        long now = SystemClock.uptimeMillis();
+        field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(field.isPressed());
+        field.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertTrue(field.isFocused());
+        shadowOf(results).setCurrentFocus(field);   // Robolectric does not track the activity's focus
+        // the search action searches the typed name in the chosen city and area
+        field.setText("Neha");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> texts(results, R.id.member_recycleview, R.id.txtName).contains("Neha Mahesh"));
+        assertEquals(Collections.singletonList("Neha Mahesh"), texts(results, R.id.member_recycleview, R.id.txtName));
     }
 
     /** Starts the Dashboard, lets it load its picker lists, taps the tile and opens its screen. */

@@ -66,6 +66,7 @@ public class BloodDonationActivity extends AppCompatActivity {
                 // placeholder. The user must pick an area again before search passes.
                 if (commaLabel.equalsIgnoreCase("City")) {
                     areaView.setText("Area");
+                    areas = null;
                     loadAreas(item);
                 }
                 // The dialog closes only after a value is chosen.
@@ -77,7 +78,7 @@ public class BloodDonationActivity extends AppCompatActivity {
     // Fetches the areas of the chosen city into the areas array
     private void loadAreas(String area) {
         try {
-            // With no network nothing is requested and areas keeps whatever it held before.
+            // With no network nothing is requested and areas stays empty.
             if (!AppUtils.isNetworkAvailable(this))
                 return;
 
@@ -89,8 +90,8 @@ public class BloodDonationActivity extends AppCompatActivity {
                         Log.e("BloodDonationActivity", "onResponse: " + response);
                         List<ZoneItem> items = new ArrayList<>();
                         items = response.body().getItems();
-                        // A null or empty zone list leaves the previous areas array in place
-                        // rather than clearing it.
+                        // A null or empty zone list leaves areas empty, as the city picker left
+                        // it.
                         if (items != null && items.size() > 0) {
                             // The array length equals the zone count, e.g. 3 zones give
                             // areas[0..2], in response order.

@@ -65,6 +65,7 @@ public class BusinessComingSoonActivity extends AppCompatActivity {
                 // placeholder and the search check fails until an area is picked again.
                 if (commaLabel.equalsIgnoreCase("City")) {
                     areaView.setText("Area");
+                    areas = null;
                     loadAreas(item);
                 }
                 // The dialog closes only after a value is chosen.
@@ -76,7 +77,7 @@ public class BusinessComingSoonActivity extends AppCompatActivity {
     // Fetches the areas of the chosen city into the areas array
     private void loadAreas(String area) {
         try {
-            // With no network the request is skipped and areas keeps its earlier contents.
+            // With no network the request is skipped and areas stays empty.
             if (!AppUtils.isNetworkAvailable(this))
                 return;
 
@@ -84,11 +85,12 @@ public class BusinessComingSoonActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<ZoneResponse> call, Response<ZoneResponse> response) {
                     AppUtils.log(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
-                    if (response.isSuccessful()) {
+                    // A reply for a city that is no longer the chosen one is dropped.
+                    if (response.isSuccessful() && area.equals(cityView.getText().toString())) {
                         List<ZoneItem> items = new ArrayList<>();
                         items = response.body().getItems();
-                        // An empty or null zone list does not overwrite areas, so the last
-                        // non-empty list stays selectable.
+                        // An empty or null zone list leaves areas empty, as the city picker
+                        // left it.
                         if (items != null && items.size() > 0) {
                             // One slot per zone, e.g. 4 zones give areas[0..3], in response order.
                             areas = new String[response.body().getItems().size()];

@@ -73,6 +73,7 @@ public class PhoneDirComingSoonActivity extends AppCompatActivity {
                 // A new city invalidates the chosen area, so reset it and fetch that city's areas
                 if (toshow.equalsIgnoreCase("City")) {
                     areaText.setText("Area");
+                    areas = null;
                     loadAreas(selectedItem);
                 }
                 dialog.dismiss();
@@ -81,8 +82,8 @@ public class PhoneDirComingSoonActivity extends AppCompatActivity {
     }
 
     /**
-     * Fetches the zones of a city asynchronously and returns silently when offline. areas is
-     * replaced only when the reply holds at least one item; otherwise the earlier array is kept.
+     * Fetches the zones of a city asynchronously and returns silently when offline. areas, which
+     * the city picker has emptied, is filled only when the reply holds at least one item.
      */
     private void loadAreas(String selectedItem) {
         try {

@@ -303,10 +303,10 @@ public class SearchActivity extends AppCompatActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if(event.getAction() == MotionEvent.ACTION_UP) {
-                    // A release whose raw X reaches the right padding area, where the drawable
-                    // sits, counts as a tap on the search icon.
-                    if(event.getRawX() >= (searchEdit.getRight() - searchEdit.getTotalPaddingRight())) {
-                        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                    // A release whose X within the field reaches the right padding area, where the
+                    // drawable sits, counts as a tap on the search icon.
+                    if(event.getX() >= (searchEdit.getWidth() - searchEdit.getTotalPaddingRight())) {
+                        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
                         if (!searchEdit.getText().toString().trim().equals("")) {
                             if (isNetworkAvailable())
                                 searchByText(searchEdit.getText().toString().trim());
@@ -320,9 +320,8 @@ public class SearchActivity extends AppCompatActivity {
                         ((InputMethodManager)  getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(searchEdit, InputMethodManager.SHOW_FORCED);
                     }
                 }
-                // Returning true for every event consumes all touches, so the field does not get
-                // its default touch handling.
-                return true;
+                // Other touches go on to the field's default touch handling.
+                return false;
             }
         });
 

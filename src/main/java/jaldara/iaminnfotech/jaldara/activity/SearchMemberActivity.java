@@ -358,12 +358,10 @@ public class SearchMemberActivity extends AppCompatActivity {
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     // A touch at or right of the text area's right padding is treated as a tap on
-                    // the trailing search icon. getRawX is in screen coordinates while getRight is
-                    // relative to the parent, so the two match only when the field starts at the
-                    // screen's left edge.
-                    if (event.getRawX() >= (searchEditText.getRight() - searchEditText.getTotalPaddingRight())) {
+                    // the trailing search icon; both sides are in the field's own coordinates.
+                    if (event.getX() >= (searchEditText.getWidth() - searchEditText.getTotalPaddingRight())) {
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                        imm.hideSoftInputFromWindow(searchEditText.getWindowToken(), 0);
 
                         if (!searchEditText.getText().toString().trim().equals("")) {
                             if (isNetworkConnected()) {
@@ -381,9 +379,9 @@ public class SearchMemberActivity extends AppCompatActivity {
                     }
 
                 }
-                // Returning true consumes every touch, including DOWN and MOVE, so the EditText
-                // never gets default handling such as cursor placement from taps.
-                return true;
+                // Other touches go on to the EditText's default handling, such as cursor
+                // placement from taps.
+                return false;
             }
         });
 

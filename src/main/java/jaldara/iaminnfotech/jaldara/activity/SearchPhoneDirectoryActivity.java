@@ -187,9 +187,8 @@ public class SearchPhoneDirectoryActivity extends AppCompatActivity {
 
                     if (!searchEditText.getText().toString().trim().equals("")) {
                         if (isNetworkConnected()) {
-                            // Searches with the values from the launch intent, not the typed text.
-                            // The text only decides whether a search runs at all.
-                            searchDirectory(searchName, searchCity, searchArea);
+                            // Searches the typed name in the city and area from the launch intent.
+                            searchDirectory(searchEditText.getText().toString().trim(), searchCity, searchArea);
                         } else {
                             Toast.makeText(SearchPhoneDirectoryActivity.this, Messages.connectionError, Toast.LENGTH_SHORT).show();
                         }
@@ -207,15 +206,15 @@ public class SearchPhoneDirectoryActivity extends AppCompatActivity {
 
 
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    // Same screen-versus-parent coordinate comparison as in the member search.
-                    // Unlike there, a tap outside the icon does not reopen the keyboard.
-                    if (event.getRawX() >= (searchEditText.getRight() - searchEditText.getTotalPaddingRight())) {
+                    // Same view-relative comparison as in the member search. Unlike there, a tap
+                    // outside the icon does not reopen the keyboard.
+                    if (event.getX() >= (searchEditText.getWidth() - searchEditText.getTotalPaddingRight())) {
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                        imm.hideSoftInputFromWindow(searchEditText.getWindowToken(), 0);
 
                         if (!searchEditText.getText().toString().trim().equals("")) {
                             if (isNetworkConnected()) {
-                                searchDirectory(searchName, searchCity, searchArea);
+                                searchDirectory(searchEditText.getText().toString().trim(), searchCity, searchArea);
                             } else {
                                 Toast.makeText(SearchPhoneDirectoryActivity.this, Messages.connectionError, Toast.LENGTH_SHORT).show();
                             }
@@ -225,8 +224,8 @@ public class SearchPhoneDirectoryActivity extends AppCompatActivity {
                     }
 
                 }
-                // Consumes every touch event on the field.
-                return true;
+                // Other touches go on to the field, which takes focus and places the cursor.
+                return false;
             }
         });
 

@@ -74,12 +74,15 @@ public class BusinessAdapter extends RecyclerView.Adapter {
         if (members.get(position).getFirstName() != null && !(members.get(position).getFirstName()).
                 equalsIgnoreCase("") || members.get(position).getMiddleName() != null && !(members.get(position).getMiddleName()).equalsIgnoreCase("")) {
             businessViewHolder.memberNameText.setText(members.get(position).getFirstName() + " " + members.get(position).getMiddleName());
+        } else {
+            businessViewHolder.memberNameText.setText("");
         }
 
         // The phone row stays visible if either number is present; the contact number wins over
         // the new contact when both are set.
         if (members.get(position).getNewContact() != null && !(members.get(position).getNewContact()).
                 equalsIgnoreCase("") || members.get(position).getContactNo() != null && !(members.get(position).getContactNo()).equalsIgnoreCase("")) {
+            businessViewHolder.llMobileNumber.setVisibility(View.VISIBLE);
             if (members.get(position).getContactNo() != null && !(members.get(position).getContactNo()).equalsIgnoreCase("")) {
                 businessViewHolder.phoneNumberText.setText(members.get(position).getContactNo());
             }
@@ -87,24 +90,27 @@ public class BusinessAdapter extends RecyclerView.Adapter {
                 businessViewHolder.phoneNumberText.setText(members.get(position).getNewContact());
             }
         } else {
-            // Rows that are hidden here are not set back to VISIBLE in this method.
+            // A row hidden here is shown again when the holder is bound to a member who has it.
             businessViewHolder.llMobileNumber.setVisibility(View.GONE);
         }
 
         if (members.get(position).getNativeName() != null && !(members.get(position).getNativeName()).equalsIgnoreCase("")) {
             businessViewHolder.nativeText.setText(members.get(position).getNativeName());
+            businessViewHolder.llNative.setVisibility(View.VISIBLE);
         } else {
             businessViewHolder.llNative.setVisibility(View.GONE);
         }
 
         if (members.get(position).getZone() != null && !(members.get(position).getZone()).equalsIgnoreCase("")) {
             businessViewHolder.zoneText.setText(members.get(position).getZone());
+            businessViewHolder.llZone.setVisibility(View.VISIBLE);
         } else {
             businessViewHolder.llZone.setVisibility(View.GONE);
         }
 
         if (members.get(position).getProfessionName() != null && !members.get(position).getProfessionName().equalsIgnoreCase("")) {
             businessViewHolder.professionText.setText(members.get(position).getProfessionName());
+            businessViewHolder.llProfession.setVisibility(View.VISIBLE);
         }
         else {
             businessViewHolder.llProfession.setVisibility(View.GONE);
@@ -149,12 +155,13 @@ public class BusinessAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     try{
-                        // An exception here is only printed, and the intent still starts with the
+                        // An exception here is printed and the click opens nothing, rather than the
                         // previous memberId.
                         memberId = String.valueOf(members.get(getAdapterPosition()).getMemberId());
                     }
                     catch (Exception e) {
                         e.printStackTrace();
+                        return;
                     }
                     Intent viewMemberIntent = new Intent(context, VIewMemberActivity.class);
                     // VIewMemberActivity reads the id under the key "memberId".

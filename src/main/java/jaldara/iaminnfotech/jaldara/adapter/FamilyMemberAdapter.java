@@ -65,8 +65,8 @@ public class FamilyMemberAdapter extends RecyclerView.Adapter {
         // The family-code field shows the family foreign key here, not the family code used by the
         // other member adapters.
         holder.familyCodeText.setText(members.get(position).getFamilyIdFk());
-        // A null first or middle name shows as the text "null" because of string concatenation.
-        holder.memberNameText.setText(members.get(position).getFirstName()+" "+members.get(position).getMiddleName());
+        // A null first or middle name shows as empty.
+        holder.memberNameText.setText((members.get(position).getFirstName() == null ? "" : members.get(position).getFirstName())+" "+(members.get(position).getMiddleName() == null ? "" : members.get(position).getMiddleName()));
         holder.phoneNumberText.setText(members.get(position).getContactNo());
         holder.nativeText.setText(members.get(position).getNativeName());
         holder.zoneText.setText(members.get(position).getZone());
@@ -92,14 +92,14 @@ public class FamilyMemberAdapter extends RecyclerView.Adapter {
             viewMemberButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // A failure reading the id only logs, leaving memberId at its previous value,
-                    // which then goes into the intent.
+                    // On failure the click opens nothing, rather than a member from an earlier click.
                     try
                     {
                         memberId=String.valueOf(members.get(getAdapterPosition()).getMemberId());
                     }
                     catch (Exception e) {
                         e.printStackTrace();
+                        return;
                     }
 
                     // Uses the adapter's context; starting an activity this way needs an activity

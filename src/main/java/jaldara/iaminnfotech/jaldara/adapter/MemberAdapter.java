@@ -135,12 +135,13 @@ public class MemberAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     try{
-                        // An exception here is caught and printed, and the intent still starts
-                        // with whatever memberId held before.
+                        // An exception here is caught and printed, and the click opens nothing
+                        // rather than whatever memberId held before.
                         memberId = String.valueOf(members.get(getAdapterPosition()).getMemberId());
                     }
                     catch (Exception e) {
                         e.printStackTrace();
+                        return;
                     }
                     // This uses the adapter's context, while the family button uses the row view's
                     // context.

@@ -128,14 +128,14 @@ public class MemberAdapter2 extends RecyclerView.Adapter {
             viewMemberButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // On failure memberId keeps whatever the last click set, possibly from another
-                    // row.
+                    // On failure the click opens nothing, rather than a member from an earlier click.
                     try
                     {
                         memberId=String.valueOf(members.get(getAdapterPosition()).getMemberId());
                     }
                     catch (Exception e) {
                         e.printStackTrace();
+                        return;
                     }
 
                     // Uses the adapter's context rather than the item view's; starting an activity
