@@ -1,7 +1,8 @@
-// Stands in for the members' API server at http://portal.example/admin/public/api/ (every endpoint
-// of the app's ApiClient); its other paths serve the picture hosts (PictureHosts). Members, news
-// and device tokens are held in memory, seeded from stubs/server/data.json (read relative to the
-// project dir).
+// Stands in for the members' API server at https://portal.example/admin/public/api/ (every
+// endpoint of the app's ApiClient), over TLS with a self-signed certificate for portal.example
+// that keytool makes once in target/ (the tests' JVM trusts it, see Servers); beside it a plain
+// HTTP server serves the picture hosts (PictureHosts). Members, news and device tokens are held in
+// memory, seeded from stubs/server/data.json (read relative to the project dir).
 package stubs.server;
 
 import com.google.gson.Gson;
@@ -12,9 +13,12 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -23,6 +27,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -30,9 +36,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class ApiServer {
 
     public static final String DATA_FILE = "stubs/server/data.json";
+    /** The server's key and certificate (PKCS12), which is also the tests' trust store. */
+    public static final String KEY_STORE = "target/stubs-tls.p12";
+    public static final String KEY_STORE_PASSWORD = "stubs-tls";
     private static final String PREFIX = "/admin/public/api/";
 
     // "members" filter key -> member key
@@ -49,31 +61,72 @@ public class ApiServer {
             "PinCode", "NewContact", "WhatsApp", "Email", "Remarks"};
 
     private static final Gson gson = new Gson();
-    private static HttpServer server;
+    private static HttpsServer server;
+    private static HttpServer pictures;
     private static JsonObject data;
     private static List<JsonObject> members;
     private static List<String> deviceTokens;
 
-    /** Starts the server on 127.0.0.1:port with the seed data loaded. */
-    public static synchronized void start(int port) throws IOException {
+    /**
+     * Starts the API over HTTPS on 127.0.0.1:port, with the seed data loaded, and the picture
+     * hosts over HTTP on 127.0.0.1:picturePort.
+     */
+    public static synchronized void start(int port, int picturePort) throws IOException {
         if (server != null) return;
         reset();
-        HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        HttpsServer s = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        s.setHttpsConfigurator(new HttpsConfigurator(tls()));
         s.createContext(PREFIX, new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
                 serve(exchange);
             }
         });
-        s.createContext("/", new PictureHosts());
+        HttpServer p = HttpServer.create(new InetSocketAddress("127.0.0.1", picturePort), 0);
+        p.createContext("/", new PictureHosts());
         s.start();
         server = s;
+        p.start();
+        pictures = p;
     }
 
     public static synchronized void stop() {
         if (server != null) {
             server.stop(0);
             server = null;
+        }
+        if (pictures != null) {
+            pictures.stop(0);
+            pictures = null;
+        }
+    }
+
+    /** The server's TLS context, from KEY_STORE, which keytool makes first if it is missing. */
+    private static SSLContext tls() throws IOException {
+        File store = new File(KEY_STORE);
+        if (!store.exists()) {
+            store.getAbsoluteFile().getParentFile().mkdirs();
+            Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool",
+                    "-genkeypair", "-alias", "portal.example", "-keyalg", "RSA", "-keysize", "2048",
+                    "-validity", "3650", "-dname", "CN=portal.example", "-ext", "SAN=dns:portal.example",
+                    "-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", KEY_STORE_PASSWORD)
+                    .inheritIO().start();
+            try {
+                if (keytool.waitFor() != 0) throw new IOException("keytool could not make " + KEY_STORE);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+        }
+        try (InputStream in = new FileInputStream(store)) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, KEY_STORE_PASSWORD.toCharArray());
+            KeyManagerFactory managers = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+            managers.init(keys, KEY_STORE_PASSWORD.toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
+            context.init(managers.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
         }
     }
 
@@ -404,9 +457,9 @@ public class ApiServer {
         return URLDecoder.decode(s, "UTF-8");
     }
 
-    /** Runs the server alone: java stubs.server.ApiServer [port] (default 80). */
+    /** Runs the server alone: java stubs.server.ApiServer [port [picturePort]] (default 443 and 80). */
     public static void main(String[] args) throws IOException {
-        start(args.length > 0 ? Integer.parseInt(args[0]) : 80);
-        System.out.println("ApiServer on http://127.0.0.1" + PREFIX);
+        start(args.length > 0 ? Integer.parseInt(args[0]) : 443, args.length > 1 ? Integer.parseInt(args[1]) : 80);
+        System.out.println("ApiServer on https://127.0.0.1" + PREFIX);
     }
 }

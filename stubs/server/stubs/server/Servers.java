@@ -1,6 +1,6 @@
-// Starts the stand-ins the app talks to in tests and the README's start: ApiServer on port 80 for
-// http://portal.example/admin/public/api/ and GreenMail, in place of smtp.gmail.com, on 587
-// (stubs/hosts points both names at 127.0.0.1).
+// Starts the stand-ins the app talks to in tests and the README's start: ApiServer on port 443 for
+// https://portal.example/admin/public/api/ (and the picture hosts on port 80) and GreenMail, in
+// place of smtp.gmail.com, on 587 (stubs/hosts points these names at 127.0.0.1).
 package stubs.server;
 
 import com.icegreen.greenmail.configuration.GreenMailConfiguration;
@@ -23,10 +23,14 @@ public class Servers {
     public static synchronized void start() {
         if (started) return;
         started = true;
+        // the JVM trusts the stand-in's own certificate, as a device trusts the real server's
+        System.setProperty("javax.net.ssl.trustStore", ApiServer.KEY_STORE);
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        System.setProperty("javax.net.ssl.trustStorePassword", ApiServer.KEY_STORE_PASSWORD);
         try {
-            ApiServer.start(80);
+            ApiServer.start(443, 80);
         } catch (BindException e) {
-            System.out.println("ApiServer: port 80 already in use, keeping the running server");
+            System.out.println("ApiServer: port 443 or 80 already in use, keeping the running server");
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

@@ -64,7 +64,7 @@ public class AccountJobsTest extends AppTestBase {
             assertFalse(logsIn("9000000001", "ramesh123"));
             assertEquals(Messages.connectionError, toast());
         } finally {
-            ApiServer.start(80);
+            ApiServer.start(443, 80);
         }
 
         assertTrue(logsIn("9000000001", "ramesh123"));

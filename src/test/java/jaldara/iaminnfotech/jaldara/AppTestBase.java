@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -33,9 +34,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs each test against the stand-in API server and GreenMail, reset to the seed data, with the
- * app's Picasso provider created as the host would create it.
+ * app's Picasso provider created as the host would create it. The JVM keeps its own TLS providers
+ * (no Conscrypt), with which the stand-in's HTTPS server can complete its handshakes.
  */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public abstract class AppTestBase {
 
     static {

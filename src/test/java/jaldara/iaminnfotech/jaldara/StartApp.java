@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 
 import java.time.Duration;
 
@@ -24,9 +25,11 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app the way the README's start command does (not a test: surefire's default
  * includes skip this name). Starts the stand-in API server and GreenMail, launches the manifest's
- * launcher activity, lets the splash pass and prints what the Dashboard then shows.
+ * launcher activity, lets the splash pass and prints what the Dashboard then shows. Without
+ * Conscrypt, as in the tests, so that the stand-in's HTTPS server completes its handshakes.
  */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class StartApp {
 
     // the drawer entries, in the order of the Dashboard's layout

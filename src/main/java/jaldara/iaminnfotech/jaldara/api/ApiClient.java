@@ -56,29 +56,29 @@ public class ApiClient {
     // Every endpoint uses an absolute URL, which overrides the base URL.
     public interface ApiService {
 
-        @GET("http://portal.example/admin/public/api/city")
+        @GET("https://portal.example/admin/public/api/city")
         Call<CityResponse> getCities();
 
         @FormUrlEncoded
-        @POST("http://portal.example/admin/public/api/area")
+        @POST("https://portal.example/admin/public/api/area")
         Call<ZoneResponse> getAreas(@Field("Native") String city);
 
         @FormUrlEncoded
-        @POST("http://portal.example/admin/public/api/login")
+        @POST("https://portal.example/admin/public/api/login")
         Call<LoginResponse> login(@Field("ContactNo") String username, @Field("Password") String password);
 
-        @GET("http://portal.example/admin/public/api/qualification")
+        @GET("https://portal.example/admin/public/api/qualification")
         Call<StudyResponse> getQualifications();
 
         @FormUrlEncoded
-        @POST("http://portal.example/admin/public/api/registration")
+        @POST("https://portal.example/admin/public/api/registration")
         Call<StatusResponse> register(@Field("FirstName") String firstName,
                                    @Field("ContactNo") String contactNo,
                                    @Field("Password") String password,
                                    @Field("Email") String email);
 
         @FormUrlEncoded
-        @POST("http://portal.example/admin/public/api/members")
+        @POST("https://portal.example/admin/public/api/members")
         Call<MemberResponse> addMember(@Field("FirstName") String firstName,
                                     @Field("MiddleName") String middleName,
                                     @Field("Gender") String gender,
@@ -94,7 +94,7 @@ public class ApiClient {
                                     @Field("PinCode") String pinCode);
 
         @FormUrlEncoded
-        @POST("http://portal.example/admin/public/api/edit_profile")
+        @POST("https://portal.example/admin/public/api/edit_profile")
         Call<StatusResponse> editProfile(@Field("id") String typeId,
                                       @Field("FirstName") String firstNamr,
                                       @Field("MiddleName") String middleName,
@@ -121,7 +121,7 @@ public class ApiClient {
                                       @Field("Remarks") String remarks);
 
         @FormUrlEncoded
-        @POST("http://portal.example/admin/public/api/addsubmember")
+        @POST("https://portal.example/admin/public/api/addsubmember")
         Call<StatusResponse> addSubMember(@Field("FirstName") String firstNamr,
                                        @Field("MiddleName") String middleName,
                                        @Field("Native") String areaName,
@@ -149,39 +149,39 @@ public class ApiClient {
                                        @Field("ContactNo") String contactNo);
 
         @FormUrlEncoded
-        @POST("http://portal.example/admin/public/api/sub_members")
+        @POST("https://portal.example/admin/public/api/sub_members")
         Call<Family> getSubMembers(@Field("FamilyCode") String familyCode);
 
         @FormUrlEncoded
-        @POST("http://portal.example/admin/public/api/change_password")
+        @POST("https://portal.example/admin/public/api/change_password")
         Call<StatusResponse> changePassword(@Field("id") String id,
                                          @Field("Password") String password);
 
-        @GET("http://portal.example/admin/public/api/profession")
+        @GET("https://portal.example/admin/public/api/profession")
         Call<ProfessionResponse> getProfessions();
 
         @FormUrlEncoded
-        @POST("http://portal.example/admin/public/api/view_profile")
+        @POST("https://portal.example/admin/public/api/view_profile")
         Call<ProfileResponse> getProfile(@Field("id") String id);
 
         @FormUrlEncoded
-        @POST("http://portal.example/admin/public/api/search")
+        @POST("https://portal.example/admin/public/api/search")
         Call<MemberResponse> searchMembers(@Field("FirstName") String firstName,
                                           @Field("MiddleName") String middleName);
 
-        @POST("http://portal.example/admin/public/api/news")
+        @POST("https://portal.example/admin/public/api/news")
         Call<NewsResponse> getNews();
 
         @FormUrlEncoded
-        @POST("http://portal.example/admin/public/api/adddevice")
+        @POST("https://portal.example/admin/public/api/adddevice")
         Call<Object> addDevice(@Field("DeviceToken") String token);
 
         @FormUrlEncoded
-        @POST("http://portal.example/admin/public/api/search")
+        @POST("https://portal.example/admin/public/api/search")
         Call<MemberResponse> searchMemberById(@Field("id") String memberId);
 
         @FormUrlEncoded
-        @POST("http://portal.example/admin/public/api/familydetail")
+        @POST("https://portal.example/admin/public/api/familydetail")
         Call<MemberResponse> getFamilyDetail(@Field("FamilyCode") String familyCode);
     }
 
