@@ -7,7 +7,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -77,6 +79,19 @@ public class MailJobsTest extends AppTestBase {
         assertEquals(2, mails.stream().filter(m -> m.startsWith(toAssociation)).count());
         assertTrue(mails.stream().anyMatch(m -> m.startsWith("Ravi7@mail-box.Home.example|Thank you|Thank you for your donation")));
         assertPopupAndClearedForm(donation, "Your donation query is submitted successfully.", fields);
+
+        // a screen destroyed while its mail is sent gets no popup on its dead window
+        PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Servers.greenMail().purgeEmailFromAllMailboxes();
+        ActivityController<DonationActivity> gone = Robolectric.buildActivity(DonationActivity.class).setup();
+        String[] values = {"Ravi Shah", "Ravi7@mail-box.Home.example", "9876500000", "5001"};
+        for (int i = 0; i < fields.length; i++) type(gone.get(), fields[i], values[i]);
+        click(gone.get(), R.id.btnSubmit);
+        gone.pause().stop().destroy();
+        waitUntil(() -> Servers.greenMail().getReceivedMessages().length == 3);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(shown, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
     /** With the mail server down, a submit shows no popup, says so and keeps the form for another try. */
