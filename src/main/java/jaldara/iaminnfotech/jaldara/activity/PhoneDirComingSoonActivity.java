@@ -47,8 +47,8 @@ public class PhoneDirComingSoonActivity extends AppCompatActivity {
     ImageButton backButton, toolButton;
 
     /**
-     * Area names for the chosen city, filled by loadAreas. The field is null until the first
-     * non-empty reply arrives.
+     * Area names for the chosen city, filled by loadAreas. The field is null until a non-empty
+     * reply for the chosen city arrives.
      */
     String[] areas;
 
