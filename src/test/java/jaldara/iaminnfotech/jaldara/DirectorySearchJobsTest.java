@@ -125,11 +125,11 @@ public class DirectorySearchJobsTest extends AppTestBase {
 
     /** Starts the Dashboard, lets it load its picker lists, taps the tile and opens its screen. */
     private static Activity fromDashboardTile(int position) {
-        Dashboard.committeeNames = null;
-        Dashboard.youngCommitteeNames = null;
-        Dashboard.newsTitles = null;
+        Dashboard.cities = null;
+        Dashboard.professions = null;
+        Dashboard.studies = null;
         Dashboard dashboard = open(Dashboard.class);
-        waitUntil(() -> Dashboard.committeeNames != null && Dashboard.youngCommitteeNames != null && Dashboard.newsTitles != null);
+        waitUntil(() -> Dashboard.cities != null && Dashboard.professions != null && Dashboard.studies != null);
         row(dashboard, R.id.recycleview, position).findViewById(R.id.elasticParent).performClick();
         return openNext(dashboard);
     }

@@ -68,8 +68,8 @@ public class ProfileJobsTest extends AppTestBase {
     public void editProfilePickersSaveAndProfileShowsThem() {
         ActivityController<ProfileActivity> profileController = openProfile();
         ProfileActivity profile = profileController.get();
-        waitUntil(() -> Dashboard.committeeNames != null && Dashboard.youngCommitteeNames != null
-                && Dashboard.newsTitles != null);
+        waitUntil(() -> Dashboard.cities != null && Dashboard.professions != null
+                && Dashboard.studies != null);
         click(profile, R.id.drawer_right);
         EditProfileActivity edit = (EditProfileActivity) openNext(profile);
         profileController.pause().stop();

@@ -50,24 +50,24 @@ public class StartAndDashboardTest extends AppTestBase {
         waitUntil(() -> ApiServer.deviceTokens().contains("device-key-9"));
 
         Servers.reset();
-        Dashboard.committeeNames = Dashboard.youngCommitteeNames = Dashboard.newsTitles = null;
+        Dashboard.cities = Dashboard.professions = Dashboard.studies = null;
         open(Dashboard.class);
-        waitUntil(() -> Dashboard.committeeNames != null && Dashboard.youngCommitteeNames != null && Dashboard.newsTitles != null);
+        waitUntil(() -> Dashboard.cities != null && Dashboard.professions != null && Dashboard.studies != null);
         assertEquals(0, ApiServer.deviceTokens().size());
     }
 
     @Test
     public void dashboardLoadsListsAndOpensItsScreens() {
-        Dashboard.committeeNames = Dashboard.youngCommitteeNames = Dashboard.newsTitles = null;
+        Dashboard.cities = Dashboard.professions = Dashboard.studies = null;
         ActivityController<Dashboard> controller = Robolectric.buildActivity(Dashboard.class).setup();
         Dashboard d = controller.get();
         ImageView header = (ImageView) d.findViewById(R.id.main_image);
         Object first = header.getDrawable();
         // cities, professions and qualifications go into the static arrays the pickers use
-        waitUntil(() -> Dashboard.committeeNames != null && Dashboard.youngCommitteeNames != null && Dashboard.newsTitles != null);
-        assertArrayEquals(new String[]{"Riverbend", "Hillcrest", "Lakeside"}, Dashboard.committeeNames);
-        assertArrayEquals(new String[]{"Trader", "Teacher", "Engineer", "Doctor", "Student", "Accountant"}, Dashboard.youngCommitteeNames);
-        assertArrayEquals(new String[]{"B.Com", "B.A.", "B.E.", "M.B.B.S.", "M.Sc.", "12th"}, Dashboard.newsTitles);
+        waitUntil(() -> Dashboard.cities != null && Dashboard.professions != null && Dashboard.studies != null);
+        assertArrayEquals(new String[]{"Riverbend", "Hillcrest", "Lakeside"}, Dashboard.cities);
+        assertArrayEquals(new String[]{"Trader", "Teacher", "Engineer", "Doctor", "Student", "Accountant"}, Dashboard.professions);
+        assertArrayEquals(new String[]{"B.Com", "B.A.", "B.E.", "M.B.B.S.", "M.Sc.", "12th"}, Dashboard.studies);
 
         // drawer
         View menu = d.findViewById(R.id.drawer).findViewWithTag("menu");

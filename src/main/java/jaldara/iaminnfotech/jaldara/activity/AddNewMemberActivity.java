@@ -437,8 +437,8 @@ public class AddNewMemberActivity extends AppCompatActivity {
         studyText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (Dashboard.newsTitles != null && Dashboard.newsTitles.length > 0) {
-                    showOptionsDialog(studyText, Dashboard.newsTitles, "Study");
+                if (Dashboard.studies != null && Dashboard.studies.length > 0) {
+                    showOptionsDialog(studyText, Dashboard.studies, "Study");
                 } else {
                     Toast.makeText(context, getString(R.string.strTryAgainLater), Toast.LENGTH_LONG).show();
                 }
@@ -448,8 +448,8 @@ public class AddNewMemberActivity extends AppCompatActivity {
         professionText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (Dashboard.youngCommitteeNames != null && Dashboard.youngCommitteeNames.length > 0) {
-                    showOptionsDialog(professionText, Dashboard.youngCommitteeNames, "Profession");
+                if (Dashboard.professions != null && Dashboard.professions.length > 0) {
+                    showOptionsDialog(professionText, Dashboard.professions, "Profession");
                 } else {
                     Toast.makeText(context, getString(R.string.strTryAgainLater), Toast.LENGTH_LONG).show();
                 }
@@ -461,8 +461,8 @@ public class AddNewMemberActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                if (Dashboard.committeeNames != null && Dashboard.committeeNames.length > 0) {
-                    showOptionsDialog(nativeText, Dashboard.committeeNames, "City");
+                if (Dashboard.cities != null && Dashboard.cities.length > 0) {
+                    showOptionsDialog(nativeText, Dashboard.cities, "City");
                 } else {
                     Toast.makeText(context, getString(R.string.strTryAgainLater), Toast.LENGTH_LONG).show();
                 }

@@ -154,10 +154,10 @@ public class BloodDonationActivity extends AppCompatActivity {
         cityView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The city list comes from Dashboard.committeeNames. If it is null or empty, a
+                // The city list comes from Dashboard.cities. If it is null or empty, a
                 // toast is shown instead of a dialog.
-                if (Dashboard.committeeNames != null && Dashboard.committeeNames.length > 0) {
-                    showSelectionDialog(cityView, Dashboard.committeeNames, "City");
+                if (Dashboard.cities != null && Dashboard.cities.length > 0) {
+                    showSelectionDialog(cityView, Dashboard.cities, "City");
                 } else {
                     Toast.makeText(context, getString(R.string.strTryAgainLater), Toast.LENGTH_LONG).show();
                 }

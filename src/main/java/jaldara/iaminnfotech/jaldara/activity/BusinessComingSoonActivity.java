@@ -145,10 +145,10 @@ public class BusinessComingSoonActivity extends AppCompatActivity {
         professionView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The selectable values are the professions in Dashboard.youngCommitteeNames.
+                // The selectable values are the professions in Dashboard.professions.
                 // Null or empty gives a toast instead of a dialog.
-                if (Dashboard.youngCommitteeNames != null && Dashboard.youngCommitteeNames.length > 0) {
-                    showSelectionDialog(professionView, Dashboard.youngCommitteeNames, "Businesses");
+                if (Dashboard.professions != null && Dashboard.professions.length > 0) {
+                    showSelectionDialog(professionView, Dashboard.professions, "Businesses");
                 } else {
                     Toast.makeText(context, getString(R.string.strTryAgainLater), Toast.LENGTH_LONG).show();
                 }
@@ -157,9 +157,9 @@ public class BusinessComingSoonActivity extends AppCompatActivity {
         cityView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Cities come from Dashboard.committeeNames, with the same null/empty fallback.
-                if (Dashboard.committeeNames != null && Dashboard.committeeNames.length > 0) {
-                    showSelectionDialog(cityView, Dashboard.committeeNames, "City");
+                // Cities come from Dashboard.cities, with the same null/empty fallback.
+                if (Dashboard.cities != null && Dashboard.cities.length > 0) {
+                    showSelectionDialog(cityView, Dashboard.cities, "City");
                 } else {
                     Toast.makeText(context, getString(R.string.strTryAgainLater), Toast.LENGTH_LONG).show();
                 }

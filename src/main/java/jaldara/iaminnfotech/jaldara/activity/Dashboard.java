@@ -86,9 +86,9 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
             "http://images.example/demo/app_api/images/4Educational-Help.jpg",
             "http://images.example/demo/app_api/images/5inspiration.jpg"};
     View searchClickView;
-    public static String[] committeeNames;
-    public static String[] youngCommitteeNames;
-    public static String[] newsTitles;
+    public static String[] cities;
+    public static String[] professions;
+    public static String[] studies;
     /**
      * Fades the view out, swaps in the image from imgUrl once the fade-out ends, then fades it
      * back in, so the new picture never appears mid-fade.
@@ -126,9 +126,9 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
         img.startAnimation(fadeOutAnimation);
     }
 
-    private void loadCommitteeList() {
+    private void loadCities() {
         try {
-            // With no network the call is never made and committeeNames keeps whatever value it
+            // With no network the call is never made and cities keeps whatever value it
             // had before.
             if (!AppUtils.isNetworkAvailable(this)) return;
 
@@ -144,9 +144,9 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
                         // The array is sized from the response list, so an empty list yields a
                         // zero-length array rather than null. It is static, so later screens see
                         // the last successful load.
-                        committeeNames = new String[response.body().getItems().size()];
+                        cities = new String[response.body().getItems().size()];
                         for (int i = 0; i < areaItems.size(); i++) {
-                            committeeNames[i] = areaItems.get(i).getNativeName();
+                            cities[i] = areaItems.get(i).getNativeName();
                         }
                     }
                 }
@@ -163,7 +163,7 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
         }
     }
 
-    private void loadYoungCommitteeList() {
+    private void loadProfessions() {
         try {
             if (!AppUtils.isNetworkAvailable(this)) return;
 
@@ -178,9 +178,9 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
                         profession = response.body().getItems();
                         // Sized from the response list; an empty list gives a zero-length array,
                         // and the static field keeps the last successful result.
-                        youngCommitteeNames = new String[response.body().getItems().size()];
+                        professions = new String[response.body().getItems().size()];
                         for (int i = 0; i < profession.size(); i++) {
-                            youngCommitteeNames[i] = profession.get(i).getProfessionName();
+                            professions[i] = profession.get(i).getProfessionName();
                         }
                     }
                 }
@@ -197,7 +197,7 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
         }
     }
 
-    private void loadNewsList() {
+    private void loadStudies() {
         try {
             if (!AppUtils.isNetworkAvailable(this)) return;
 
@@ -212,9 +212,9 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
                         studyItems = response.body().getItems();
                         // Sized from the response list; an empty list gives a zero-length array,
                         // and the static field keeps the last successful result.
-                        newsTitles = new String[response.body().getItems().size()];
+                        studies = new String[response.body().getItems().size()];
                         for (int i = 0; i < studyItems.size(); i++) {
-                            newsTitles[i] = studyItems.get(i).getStudy();
+                            studies[i] = studyItems.get(i).getStudy();
                         }
                     }
                 }
@@ -342,14 +342,14 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
         drawerLayout.closeDrawer();
         // The three list loads are asynchronous and independent; their static arrays stay null
         // until each response arrives, and stay unchanged when offline or on failure.
-        loadCommitteeList();
-        loadNewsList();
-        loadYoungCommitteeList();
-        // The user-data request runs only while this flag is set, and the flag is cleared right
+        loadCities();
+        loadStudies();
+        loadProfessions();
+        // The device request runs only while this flag is set, and the flag is cleared right
         // after, so later creations of this screen skip it even when no key was stored.
         if(jaldara.iaminnfotech.jaldara.utils.App.isActive) {
             if (SessionManager.getFcmKey() != null) {
-                loadUserData(SessionManager.getFcmKey());
+                addDevice(SessionManager.getFcmKey());
             }
             jaldara.iaminnfotech.jaldara.utils.App.isActive = false;
         }
@@ -650,7 +650,7 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
         super.onDestroy();
     }
 
-    private void loadUserData(String key) {
+    private void addDevice(String key) {
         try {
             if (!AppUtils.isNetworkAvailable(this)) return;
 

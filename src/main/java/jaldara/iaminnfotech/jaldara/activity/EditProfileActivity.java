@@ -221,8 +221,8 @@ public class EditProfileActivity extends Activity {
             public void onClick(View v) {
                 // Studies, professions and cities are static arrays filled elsewhere; if they are
                 // not loaded yet the user is asked to retry instead of getting an empty list.
-                if (Dashboard.newsTitles != null && Dashboard.newsTitles.length > 0){
-                    showPickerDialog(studyText,Dashboard.newsTitles,"Study");
+                if (Dashboard.studies != null && Dashboard.studies.length > 0){
+                    showPickerDialog(studyText,Dashboard.studies,"Study");
                 } else {
                     Toast.makeText(context, getString(R.string.strTryAgainLater),
                             Toast.LENGTH_LONG).show();
@@ -232,8 +232,8 @@ public class EditProfileActivity extends Activity {
         professionText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Dashboard.youngCommitteeNames != null && Dashboard.youngCommitteeNames.length > 0){
-                    showPickerDialog(professionText,Dashboard.youngCommitteeNames,"Profession");
+                if (Dashboard.professions != null && Dashboard.professions.length > 0){
+                    showPickerDialog(professionText,Dashboard.professions,"Profession");
                 } else {
                     Toast.makeText(context, getString(R.string.strTryAgainLater),
                             Toast.LENGTH_LONG).show();
@@ -244,8 +244,8 @@ public class EditProfileActivity extends Activity {
         nativeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Dashboard.committeeNames != null && Dashboard.committeeNames.length > 0){
-                    showPickerDialog(nativeText,Dashboard.committeeNames,"City");
+                if (Dashboard.cities != null && Dashboard.cities.length > 0){
+                    showPickerDialog(nativeText,Dashboard.cities,"City");
                 } else {
                     Toast.makeText(context, getString(R.string.strTryAgainLater),
                             Toast.LENGTH_LONG).show();

@@ -62,9 +62,9 @@ public class MatrimonialActivity extends AppCompatActivity {
         cityLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // City choices come from the static Dashboard.committeeNames. When that is null or
+                // City choices come from the static Dashboard.cities. When that is null or
                 // empty, no dialog is built and the user is asked to try again later.
-                if (Dashboard.committeeNames != null && Dashboard.committeeNames.length > 0) {
+                if (Dashboard.cities != null && Dashboard.cities.length > 0) {
                     showCityDialog();
                 } else {
                     Toast.makeText(context, getString(R.string.strTryAgainLater), Toast.LENGTH_LONG).show();
@@ -75,9 +75,9 @@ public class MatrimonialActivity extends AppCompatActivity {
         qualificationLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Qualification choices reuse Dashboard.newsTitles, with the same null and empty
+                // Qualification choices reuse Dashboard.studies, with the same null and empty
                 // guard as the city picker.
-                if (Dashboard.newsTitles != null && Dashboard.newsTitles.length > 0) {
+                if (Dashboard.studies != null && Dashboard.studies.length > 0) {
                     showQualificationDialog();
                 } else {
                     Toast.makeText(context, getString(R.string.strTryAgainLater), Toast.LENGTH_LONG).show();
@@ -166,7 +166,7 @@ public class MatrimonialActivity extends AppCompatActivity {
     }
 
     /**
-     * The caller must already have checked that Dashboard.newsTitles is non-null and non-empty.
+     * The caller must already have checked that Dashboard.studies is non-null and non-empty.
      */
     private void showQualificationDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -174,7 +174,7 @@ public class MatrimonialActivity extends AppCompatActivity {
         builder.setView(view);
         builder.setTitle("Qualification");
         final ListView listView = (ListView) view.findViewById(R.id.list_city);
-        listView.setAdapter(new ArrayAdapter(context, android.R.layout.simple_list_item_1, Dashboard.newsTitles));
+        listView.setAdapter(new ArrayAdapter(context, android.R.layout.simple_list_item_1, Dashboard.studies));
         final AlertDialog dialog = builder.show();
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -188,7 +188,7 @@ public class MatrimonialActivity extends AppCompatActivity {
     }
 
     /**
-     * The caller must already have checked that Dashboard.committeeNames is non-null and
+     * The caller must already have checked that Dashboard.cities is non-null and
      * non-empty.
      */
     private void showCityDialog() {
@@ -197,7 +197,7 @@ public class MatrimonialActivity extends AppCompatActivity {
         builder.setView(view);
         builder.setTitle("City Name");
         final ListView listView = (ListView) view.findViewById(R.id.list_city);
-        listView.setAdapter(new ArrayAdapter(context, android.R.layout.simple_list_item_1, Dashboard.committeeNames));
+        listView.setAdapter(new ArrayAdapter(context, android.R.layout.simple_list_item_1, Dashboard.cities));
         final AlertDialog dialog = builder.show();
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -149,8 +149,8 @@ public class PhoneDirComingSoonActivity extends AppCompatActivity {
         cityLabel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (Dashboard.committeeNames != null && Dashboard.committeeNames.length > 0) {
-                    showPickerDialog(cityLabel, Dashboard.committeeNames, "City");
+                if (Dashboard.cities != null && Dashboard.cities.length > 0) {
+                    showPickerDialog(cityLabel, Dashboard.cities, "City");
                 } else {
                     Toast.makeText(context, getString(R.string.strTryAgainLater), Toast.LENGTH_LONG).show();
                 }
