@@ -52,12 +52,12 @@ public class SearchMemberActivity extends AppCompatActivity {
     TextView headText;
     EditText searchEditText;
     ArrayList<MemberItem> searchResults;
-    ArrayList<MemberItem> matrimonyResults;
     ArrayList<MemberItem> donorResults;
+    ArrayList<MemberItem> partnerResults;
     RecyclerView resultRecyclerView;
-    jaldara.iaminnfotech.jaldara.adapter.MemberCardAdapter memberAdapter;
-    MemberAdapter partnerAdapter;
-    MemberAdapter2  donorAdapter;
+    MemberCardAdapter memberAdapter;
+    MemberAdapter donorAdapter;
+    MemberAdapter2 partnerAdapter;
     RelativeLayout searchViewLayout;
     LinearLayout searchLayout;
     private String searchType;
@@ -140,14 +140,11 @@ public class SearchMemberActivity extends AppCompatActivity {
                             AppUtils.log(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
 
                             if (response.isSuccessful() && response.body() != null && response.body().getItems().size() > 0) {
-                                // Donor results are stored in matrimonyResults and shown with
-                                // MemberAdapter, while searchPartners uses donorResults. The field
-                                // names do not match their content.
-                                matrimonyResults = new ArrayList<>();
-                                matrimonyResults.addAll(response.body().getItems());
-                                partnerAdapter = new MemberAdapter(SearchMemberActivity.this, matrimonyResults);
+                                donorResults = new ArrayList<>();
+                                donorResults.addAll(response.body().getItems());
+                                donorAdapter = new MemberAdapter(SearchMemberActivity.this, donorResults);
                                 resultRecyclerView.setLayoutManager(new LinearLayoutManager(SearchMemberActivity.this));
-                                resultRecyclerView.setAdapter(partnerAdapter);
+                                resultRecyclerView.setAdapter(donorAdapter);
                                 resultRecyclerView.setVisibility(View.VISIBLE);
                                 noItemText.setVisibility(View.GONE);
                             } else {
@@ -194,11 +191,11 @@ public class SearchMemberActivity extends AppCompatActivity {
                             AppUtils.log("SearchMemberActivity : " + response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
 
                             if (response.isSuccessful() && response.body() != null && response.body().getItems().size() > 0) {
-                                donorResults = new ArrayList<>();
-                                donorResults.addAll(response.body().getItems());
-                                donorAdapter = new MemberAdapter2(SearchMemberActivity.this, donorResults);
+                                partnerResults = new ArrayList<>();
+                                partnerResults.addAll(response.body().getItems());
+                                partnerAdapter = new MemberAdapter2(SearchMemberActivity.this, partnerResults);
                                 resultRecyclerView.setLayoutManager(new LinearLayoutManager(SearchMemberActivity.this));
-                                resultRecyclerView.setAdapter(donorAdapter);
+                                resultRecyclerView.setAdapter(partnerAdapter);
                                 resultRecyclerView.setVisibility(View.VISIBLE);
                                 noItemText.setVisibility(View.GONE);
                             } else {
