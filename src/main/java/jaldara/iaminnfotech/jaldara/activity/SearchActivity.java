@@ -108,7 +108,7 @@ public class SearchActivity extends AppCompatActivity {
             if (AppUtils.isOnline(SearchActivity.this)) {
                 // Only gender, age bounds, qualification and location are sent; every other filter
                 // slot is passed as null.
-                Call<MemberResponse> call=ApiClient.getService().addMember(null,null,gender,minAge,maxAge,null,qualification,null,null,null,location,null,null);
+                Call<MemberResponse> call=ApiClient.getService().filterMembers(null,null,gender,minAge,maxAge,null,qualification,null,null,null,location,null,null);
                 call.enqueue(new Callback<MemberResponse>() {
                     @Override
                     public void onResponse(Call<MemberResponse> call, Response<MemberResponse> response) {
@@ -148,7 +148,7 @@ public class SearchActivity extends AppCompatActivity {
         try{
             if (AppUtils.isOnline(SearchActivity.this)) {
                 // Only blood group, location and area are sent; the other filter slots stay null.
-                Call<MemberResponse> call=ApiClient.getService().addMember(null,null,null,null,null,bloodgroup,null,null,null,null,location,area,null);
+                Call<MemberResponse> call=ApiClient.getService().filterMembers(null,null,null,null,null,bloodgroup,null,null,null,null,location,area,null);
                 call.enqueue(new Callback<MemberResponse>() {
                     @Override
                     public void onResponse(Call<MemberResponse> call, Response<MemberResponse> response) {

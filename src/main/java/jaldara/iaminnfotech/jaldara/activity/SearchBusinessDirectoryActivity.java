@@ -46,7 +46,7 @@ public class SearchBusinessDirectoryActivity extends AppCompatActivity {
         try{
             if (AppUtils.isOnline(SearchBusinessDirectoryActivity.this)) {
                 // Only profession, city and area are sent; the other filter slots stay null.
-                Call<MemberResponse> call=ApiClient.getService().addMember(null,null,null,null,null,null,null,profession,null,null,city,area,null);
+                Call<MemberResponse> call=ApiClient.getService().filterMembers(null,null,null,null,null,null,null,profession,null,null,city,area,null);
                 call.enqueue(new Callback<MemberResponse>() {
                     @Override
                     public void onResponse(Call<MemberResponse> call, Response<MemberResponse> response) {

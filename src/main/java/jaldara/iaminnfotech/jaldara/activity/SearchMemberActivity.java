@@ -131,7 +131,7 @@ public class SearchMemberActivity extends AppCompatActivity {
 
             // The thirteen arguments are positional, so the nulls must keep their places: blood
             // group is sixth, city eleventh, area twelfth.
-            ApiClient.getService().addMember(null, null, null,null,null,
+            ApiClient.getService().filterMembers(null, null, null,null,null,
                     blood_type, null, null, null, null, city, area,
                       null)
                     .enqueue(new Callback<MemberResponse>() {
@@ -181,7 +181,7 @@ public class SearchMemberActivity extends AppCompatActivity {
 
             // Positional arguments: gender third, age bounds fourth and fifth, qualification
             // seventh, city eleventh.
-            ApiClient.getService().addMember(
+            ApiClient.getService().filterMembers(
                     null, null, gender, age_from, age_to,
                     null, qualification, null, null, null, city, null,
                     null)

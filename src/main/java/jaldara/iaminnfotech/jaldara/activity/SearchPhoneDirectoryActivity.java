@@ -61,7 +61,7 @@ public class SearchPhoneDirectoryActivity extends AppCompatActivity {
                 return;
             // Positional arguments: name first, city eleventh, area twelfth. Null values are left
             // out of the request.
-            ApiClient.getService().addMember(name, null,  null,
+            ApiClient.getService().filterMembers(name, null,  null,
                     null, null, null, null, null, null,
                     null, city, area, null)
                     .enqueue(new Callback<MemberResponse>() {

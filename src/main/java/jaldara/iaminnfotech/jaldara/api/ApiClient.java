@@ -35,7 +35,7 @@ public class ApiClient {
             HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor();
             logInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
             OkHttpClient okHttp = new OkHttpClient();
-            Gson gson1 = new GsonBuilder()
+            Gson gson = new GsonBuilder()
                     .setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
                     .create();
             Retrofit retrofit = new Retrofit.Builder()
@@ -46,7 +46,7 @@ public class ApiClient {
                             .writeTimeout(100, TimeUnit.SECONDS)
                             .addInterceptor(logInterceptor)
                             .build())
-                    .addConverterFactory(GsonConverterFactory.create(gson1))
+                    .addConverterFactory(GsonConverterFactory.create(gson))
                     .build();
             service = retrofit.create(ApiService.class);
         }
@@ -79,7 +79,7 @@ public class ApiClient {
 
         @FormUrlEncoded
         @POST("https://portal.example/admin/public/api/members")
-        Call<MemberResponse> addMember(@Field("FirstName") String firstName,
+        Call<MemberResponse> filterMembers(@Field("FirstName") String firstName,
                                     @Field("MiddleName") String middleName,
                                     @Field("Gender") String gender,
                                     @Field("MinAge") String minAge,
@@ -95,10 +95,10 @@ public class ApiClient {
 
         @FormUrlEncoded
         @POST("https://portal.example/admin/public/api/edit_profile")
-        Call<StatusResponse> editProfile(@Field("id") String typeId,
-                                      @Field("FirstName") String firstNamr,
+        Call<StatusResponse> editProfile(@Field("id") String id,
+                                      @Field("FirstName") String firstName,
                                       @Field("MiddleName") String middleName,
-                                      @Field("Native") String areaName,
+                                      @Field("Native") String nativePlace,
                                       @Field("DOB") String birthDate,
                                       @Field("Gender") String gender,
                                       @Field("Study") String qualification,
@@ -112,19 +112,19 @@ public class ApiClient {
                                       @Field("Age") String age,
                                       @Field("Address") String address,
                                       @Field("ProAddress") String proAddress,
-                                      @Field("Zone") String city,
+                                      @Field("Zone") String zone,
                                       @Field("PinCode") String pinCode,
                                       @Field("NewContact") String mobile,
-                                      @Field("WhatsApp") String fcmToken,
+                                      @Field("WhatsApp") String whatsApp,
                                       @Field("Email") String emailId,
                                       @Field("Password") String password,
                                       @Field("Remarks") String remarks);
 
         @FormUrlEncoded
         @POST("https://portal.example/admin/public/api/addsubmember")
-        Call<StatusResponse> addSubMember(@Field("FirstName") String firstNamr,
+        Call<StatusResponse> addSubMember(@Field("FirstName") String firstName,
                                        @Field("MiddleName") String middleName,
-                                       @Field("Native") String areaName,
+                                       @Field("Native") String nativePlace,
                                        @Field("DOB") String birthDate,
                                        @Field("Gender") String gender,
                                        @Field("Study") String qualification,
@@ -138,14 +138,14 @@ public class ApiClient {
                                        @Field("Age") String age,
                                        @Field("Address") String address,
                                        @Field("ProAddress") String proAddress,
-                                       @Field("Zone") String city,
+                                       @Field("Zone") String zone,
                                        @Field("PinCode") String pinCode,
                                        @Field("NewContact") String mobile,
-                                       @Field("WhatsApp") String fcmToken,
+                                       @Field("WhatsApp") String whatsApp,
                                        @Field("Email") String emailId,
                                        @Field("Password") String password,
                                        @Field("Remarks") String remarks,
-                                       @Field("FamilyCode") String referralCode,
+                                       @Field("FamilyCode") String familyCode,
                                        @Field("ContactNo") String contactNo);
 
         @FormUrlEncoded
