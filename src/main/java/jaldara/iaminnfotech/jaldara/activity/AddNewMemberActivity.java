@@ -102,7 +102,7 @@ public class AddNewMemberActivity extends AppCompatActivity {
 
     private void loadAreas(String name) {
         try {
-            if (!AppUtils.isOnline((Context) this)) {
+            if (!AppUtils.isNetworkAvailable((Context) this)) {
                 return;
             }
 
@@ -138,7 +138,7 @@ public class AddNewMemberActivity extends AppCompatActivity {
 
     private void submitNewMember() {
         try {
-            if (!AppUtils.isOnline((Context) this)) {
+            if (!AppUtils.isNetworkAvailable((Context) this)) {
                 return;
             }
             int checkedId = genderGroup.getCheckedRadioButtonId();
@@ -198,7 +198,7 @@ public class AddNewMemberActivity extends AppCompatActivity {
 
     private void updateMember() {
         try {
-            if (!AppUtils.isOnline((Context) this)) {
+            if (!AppUtils.isNetworkAvailable((Context) this)) {
                 return;
             }
             int checkedId = genderGroup.getCheckedRadioButtonId();

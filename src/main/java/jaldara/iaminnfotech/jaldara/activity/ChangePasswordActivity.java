@@ -49,7 +49,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
                         AppUtils.log(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
-                        AppUtils.hideProgress(ChangePasswordActivity.this);
+                        AppUtils.hideProgress();
                         if (response.isSuccessful()) {
                             // Only status 1 counts as success. Any other status shows the retry
                             // message.
@@ -65,7 +65,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                     @Override
                     public void onFailure(Call<StatusResponse> call, Throwable t) {
                         // Network failures are only logged, and the user sees no toast.
-                        AppUtils.hideProgress(ChangePasswordActivity.this);
+                        AppUtils.hideProgress();
                         AppUtils.log(t.getMessage() + "");
                         AppUtils.logError(t.getMessage());
                     }
@@ -73,7 +73,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            AppUtils.hideProgress(this);
+            AppUtils.hideProgress();
         }
     }
 

@@ -136,7 +136,7 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
             call.enqueue(new Callback<CityResponse>() {
                 @Override
                 public void onResponse(Call<CityResponse> call, Response<CityResponse> response) {
-                    AppUtils.logMessage(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
+                    AppUtils.log(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
                     if (response.isSuccessful()) {
                         Log.e("DashboardActivity", "onResponse: " + response);
                         List<AreaItem> areaItems = new ArrayList<>();
@@ -153,7 +153,7 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
 
                 @Override
                 public void onFailure(Call<CityResponse> call, Throwable t) {
-                    AppUtils.logMessage("" + t.getMessage());
+                    AppUtils.log("" + t.getMessage());
                     AppUtils.logError(t.getMessage());
                 }
             });
@@ -171,7 +171,7 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
             call.enqueue(new Callback<ProfessionResponse>() {
                 @Override
                 public void onResponse(Call<ProfessionResponse> call, Response<ProfessionResponse> response) {
-                    AppUtils.logMessage(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
+                    AppUtils.log(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
                     if (response.isSuccessful()) {
                         Log.e("DashboardActivity", "onResponse: " + response);
                         List<ProfessionItem> profession = new ArrayList<>();
@@ -187,7 +187,7 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
 
                 @Override
                 public void onFailure(Call<ProfessionResponse> call, Throwable t) {
-                    AppUtils.logMessage("" + t.getMessage());
+                    AppUtils.log("" + t.getMessage());
                     AppUtils.logError(t.getMessage());
                 }
             });
@@ -205,7 +205,7 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
             call.enqueue(new Callback<StudyResponse>() {
                 @Override
                 public void onResponse(Call<StudyResponse> call, Response<StudyResponse> response) {
-                    AppUtils.logMessage(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
+                    AppUtils.log(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
                     if (response.isSuccessful()) {
                         Log.e("DashboardActivity", "onResponse: " + response);
                         List<StudyItem> studyItems = new ArrayList<>();
@@ -221,7 +221,7 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
 
                 @Override
                 public void onFailure(Call<StudyResponse> call, Throwable t) {
-                    AppUtils.logMessage("" + t.getMessage());
+                    AppUtils.log("" + t.getMessage());
                     AppUtils.logError(t.getMessage());
                 }
             });
@@ -658,7 +658,7 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
             call.enqueue(new Callback<Object>() {
                 @Override
                 public void onResponse(Call<Object> call, Response<Object> response) {
-                    AppUtils.logMessage(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
+                    AppUtils.log(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
                     // The result of the check is discarded; the response body is only logged.
                     response.isSuccessful();
 
@@ -666,7 +666,7 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
 
                 @Override
                 public void onFailure(Call<Object> call, Throwable t) {
-                    AppUtils.logMessage("" + t.getMessage());
+                    AppUtils.log("" + t.getMessage());
                     AppUtils.logError(t.getMessage());
                 }
             });

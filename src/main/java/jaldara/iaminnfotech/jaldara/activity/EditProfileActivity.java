@@ -290,7 +290,7 @@ public class EditProfileActivity extends Activity {
             ApiClient.getService().getProfile(String.valueOf(SessionManager.getLoginUser().getProfiles().get(0).getUserId())).enqueue(new Callback<ProfileResponse>() {
                 @Override
                 public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
-                    AppUtils.logInfo(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
+                    AppUtils.log(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
                     if (response.isSuccessful()) {
                         if (response.body() != null ) {
                             dobText.setText(orEmpty(response.body().getDob()));
@@ -335,7 +335,7 @@ public class EditProfileActivity extends Activity {
 
                 @Override
                 public void onFailure(Call<ProfileResponse> call, Throwable t) {
-                    AppUtils.logInfo("" + t.getMessage());
+                    AppUtils.log("" + t.getMessage());
                     AppUtils.logError(t.getMessage());
                 }
             });
@@ -407,7 +407,7 @@ public class EditProfileActivity extends Activity {
             ).enqueue(new Callback<StatusResponse>() {
                 @Override
                 public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
-                    AppUtils.logInfo(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
+                    AppUtils.log(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
                     if (response.isSuccessful()) {
                         // Success closes the screen; the caller sees the change only if it reloads
                         // its data.
@@ -423,7 +423,7 @@ public class EditProfileActivity extends Activity {
 
                 @Override
                 public void onFailure(Call<StatusResponse> call, Throwable t) {
-                    AppUtils.logInfo("" + t.getMessage());
+                    AppUtils.log("" + t.getMessage());
                     AppUtils.logError(t.getMessage());
                     Toast.makeText(EditProfileActivity.this, Messages.connectionError, Toast.LENGTH_LONG).show();
                 }
@@ -447,7 +447,7 @@ public class EditProfileActivity extends Activity {
             ApiClient.getService().getAreas(city).enqueue(new Callback<ZoneResponse>() {
                 @Override
                 public void onResponse(Call<ZoneResponse> call, Response<ZoneResponse> response) {
-                    AppUtils.logInfo(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
+                    AppUtils.log(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
                     if (response.isSuccessful()) {
                         Log.e("MatrimonialActivity", "onResponse: " + response);
 
@@ -467,7 +467,7 @@ public class EditProfileActivity extends Activity {
 
                 @Override
                 public void onFailure(Call<ZoneResponse> call, Throwable t) {
-                    AppUtils.logInfo("" + t.getMessage());
+                    AppUtils.log("" + t.getMessage());
                     AppUtils.logError(t.getMessage());
                 }
             });

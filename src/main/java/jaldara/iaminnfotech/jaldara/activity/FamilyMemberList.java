@@ -91,7 +91,7 @@ public class FamilyMemberList extends Activity {
             ApiClient.getService().getSubMembers(SessionManager.getLoginUser().getProfiles().get(0).getFamilyId()).enqueue(new Callback<Family>() {
                 @Override
                 public void onResponse(Call<Family> call, Response<Family> response) {
-                    AppUtils.logInfo(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
+                    AppUtils.log(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
                     if (response.isSuccessful()) {
                         // Only status 1 fills the list; any other status shows an error message.
                         // A null body would throw here inside the callback, outside the try block.
@@ -111,7 +111,7 @@ public class FamilyMemberList extends Activity {
 
                 @Override
                 public void onFailure(Call<Family> call, Throwable t) {
-                    AppUtils.logInfo("" + t.getMessage());
+                    AppUtils.log("" + t.getMessage());
                     AppUtils.logError(t.getMessage());
                 }
             });

@@ -45,14 +45,14 @@ public class MainActivity extends AppCompatActivity {
      */
     private void attemptLogin() {
         try {
-            if (AppUtils.isOnline((Context) this)) {
-                AppUtils.showLoader(this);
+            if (AppUtils.isNetworkAvailable((Context) this)) {
+                AppUtils.showProgress(this);
                 ApiClient.getService().login(usernameEdit.getText().toString(), passwordEdit.getText().toString()).enqueue(new Callback<LoginResponse>() {
                     @Override
                     public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                         // Logs the full response body, which includes login data.
                         AppUtils.log(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
-                        AppUtils.dismissLoader(MainActivity.this);
+                        AppUtils.hideProgress();
                         if (response.isSuccessful()) {
                             // A successful HTTP reply with empty data is treated as wrong
                             // credentials; a non-2xx reply is reported as an error.
@@ -81,7 +81,7 @@ public class MainActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<LoginResponse> call, Throwable t) {
-                        AppUtils.dismissLoader(MainActivity.this);
+                        AppUtils.hideProgress();
                         AppUtils.log(t.getMessage() + "");
                         AppUtils.logError(t.getMessage());
                         Toast.makeText(MainActivity.this, Messages.connectionError, Toast.LENGTH_LONG).show();

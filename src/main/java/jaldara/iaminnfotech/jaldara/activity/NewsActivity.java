@@ -73,7 +73,7 @@ public class NewsActivity extends AppCompatActivity {
                 call.enqueue(new Callback<NewsResponse>() {
                     @Override
                     public void onResponse(Call<NewsResponse> call, Response<NewsResponse> response) {
-                        AppUtils.printLog(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
+                        AppUtils.log(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
                         loadingDialog.dismiss();
                         if (response.isSuccessful()) {
                             // A new adapter is built for each successful response, so items
@@ -89,8 +89,8 @@ public class NewsActivity extends AppCompatActivity {
                     @Override
                     public void onFailure(Call<NewsResponse> call, Throwable t) {
                         loadingDialog.dismiss();
-                        AppUtils.printLog("" + t.getMessage());
-                        AppUtils.printError(t.getMessage());
+                        AppUtils.log("" + t.getMessage());
+                        AppUtils.logError(t.getMessage());
                     }
                 });
             }

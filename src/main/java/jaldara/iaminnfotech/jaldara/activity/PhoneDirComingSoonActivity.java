@@ -94,7 +94,7 @@ public class PhoneDirComingSoonActivity extends AppCompatActivity {
             call.enqueue(new Callback<ZoneResponse>() {
                 @Override
                 public void onResponse(Call<ZoneResponse> call, Response<ZoneResponse> response) {
-                    AppUtils.printLog(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
+                    AppUtils.log(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
                     if (response.isSuccessful()) {
                         List<ZoneItem> items = new ArrayList<>();
                         items = response.body().getItems();
@@ -111,8 +111,8 @@ public class PhoneDirComingSoonActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<ZoneResponse> call, Throwable t) {
-                    AppUtils.printLog("" + t.getMessage());
-                    AppUtils.printError(t.getMessage());
+                    AppUtils.log("" + t.getMessage());
+                    AppUtils.logError(t.getMessage());
                 }
             });
         } catch (Exception e) {

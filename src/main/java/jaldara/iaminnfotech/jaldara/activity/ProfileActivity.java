@@ -50,7 +50,7 @@ public class ProfileActivity extends AppCompatActivity {
      */
     private void loadProfile() {
         try {
-            if (!AppUtils.isInternetAvailable(this)) {
+            if (!AppUtils.isNetworkAvailable(this)) {
                 return;
             }
             Call<ProfileResponse> call = ApiClient.getService().getProfile(

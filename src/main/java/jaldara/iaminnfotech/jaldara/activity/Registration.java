@@ -52,7 +52,7 @@ public class Registration extends AppCompatActivity {
     private void registerUser(String mobile, String newPassword, String password, String confirmPassword) {
         try {
 
-            if (AppUtils.isInternetAvailable(this)) {
+            if (AppUtils.isNetworkAvailable(this)) {
                 // The progress indicator is shown here and hidden when the reply or failure
                 // arrives.
                 AppUtils.showProgress(this);
@@ -63,7 +63,7 @@ public class Registration extends AppCompatActivity {
 
                         AppUtils.log(new StringBuilder().append(response.getClass().getSimpleName()).append(" : ")
                                 .append(new Gson().toJson(response.body())).toString());
-                        AppUtils.hideProgress(Registration.this);
+                        AppUtils.hideProgress();
 
                         if (response.isSuccessful()) {
 
@@ -80,7 +80,7 @@ public class Registration extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<StatusResponse> call, Throwable t) {
-                        AppUtils.hideProgress(Registration.this);
+                        AppUtils.hideProgress();
                         AppUtils.log("" + t.getMessage());
                         AppUtils.logError(t.getMessage());
                         Toast.makeText(Registration.this, Messages.connectionError, Toast.LENGTH_LONG).show();
@@ -90,14 +90,14 @@ public class Registration extends AppCompatActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            AppUtils.hideProgress(this);
+            AppUtils.hideProgress();
         }
 
     }
 
     /**
      * Reports true only when an active network exists and is connected. It is used as the
-     * pre-check in the button handler, in addition to AppUtils.isInternetAvailable inside
+     * pre-check in the button handler, in addition to AppUtils.isNetworkAvailable inside
      * registerUser.
      */
     private boolean isNetworkAvailable() {

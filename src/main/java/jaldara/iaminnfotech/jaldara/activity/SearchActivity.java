@@ -56,14 +56,14 @@ public class SearchActivity extends AppCompatActivity {
 
     private void searchByText(String searchText) {
         try{
-            if (AppUtils.isOnline(SearchActivity.this)) {
+            if (AppUtils.isNetworkAvailable(SearchActivity.this)) {
                 // The same text is passed for both query parameters, so one entry matches against
                 // either field the service searches.
                 Call<MemberResponse> call = ApiClient.getService().searchMembers(searchText, searchText);
                 call.enqueue(new Callback<MemberResponse>() {
                     @Override
                     public void onResponse(Call<MemberResponse> call, Response<MemberResponse> response) {
-                        AppUtils.logMessage("SearchActivity : " + response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
+                        AppUtils.log("SearchActivity : " + response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
                         // A successful response with an empty item list takes the else branch and
                         // shows the no-item text, the same as a failed response.
                         if (response.isSuccessful() && response.body() != null && response.body().getItems().size()>0) {
@@ -88,9 +88,9 @@ public class SearchActivity extends AppCompatActivity {
                     public void onFailure(Call<MemberResponse> call, Throwable t) {
                         // The leading empty string turns a null message into the text "null"
                         // instead of throwing.
-                        AppUtils.logMessage("" + t.getMessage());
+                        AppUtils.log("" + t.getMessage());
                         AppUtils.hideProgress();
-                        AppUtils.showError(t.getMessage());
+                        AppUtils.showToast(t.getMessage());
                     }
                 });
             } else {
@@ -105,14 +105,14 @@ public class SearchActivity extends AppCompatActivity {
 
     private void searchMatrimonial(String location, String minAge, String maxAge, String gender, String qualification){
         try{
-            if (AppUtils.isOnline(SearchActivity.this)) {
+            if (AppUtils.isNetworkAvailable(SearchActivity.this)) {
                 // Only gender, age bounds, qualification and location are sent; every other filter
                 // slot is passed as null.
                 Call<MemberResponse> call=ApiClient.getService().filterMembers(null,null,gender,minAge,maxAge,null,qualification,null,null,null,location,null,null);
                 call.enqueue(new Callback<MemberResponse>() {
                     @Override
                     public void onResponse(Call<MemberResponse> call, Response<MemberResponse> response) {
-                        AppUtils.logMessage("SearchActivity : " + response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
+                        AppUtils.log("SearchActivity : " + response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
                         if (response.isSuccessful() && response.body() != null && response.body().getItems().size()>0) {
                             matrimonialResults = new ArrayList<>();
                             matrimonialResults.addAll(response.body().getItems());
@@ -131,9 +131,9 @@ public class SearchActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<MemberResponse> call, Throwable t) {
-                        AppUtils.logMessage("" + t.getMessage());
+                        AppUtils.log("" + t.getMessage());
                         AppUtils.hideProgress();
-                        AppUtils.showError(t.getMessage());
+                        AppUtils.showToast(t.getMessage());
                     }
                 });
             } else {
@@ -146,13 +146,13 @@ public class SearchActivity extends AppCompatActivity {
 
     private void searchDonors(String bloodgroup, String location, String area){
         try{
-            if (AppUtils.isOnline(SearchActivity.this)) {
+            if (AppUtils.isNetworkAvailable(SearchActivity.this)) {
                 // Only blood group, location and area are sent; the other filter slots stay null.
                 Call<MemberResponse> call=ApiClient.getService().filterMembers(null,null,null,null,null,bloodgroup,null,null,null,null,location,area,null);
                 call.enqueue(new Callback<MemberResponse>() {
                     @Override
                     public void onResponse(Call<MemberResponse> call, Response<MemberResponse> response) {
-                        AppUtils.logMessage(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
+                        AppUtils.log(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
                         if (response.isSuccessful() && response.body() != null && response.body().getItems().size()>0) {
                             bloodDonors = new ArrayList<>();
                             bloodDonors.addAll(response.body().getItems());
@@ -171,9 +171,9 @@ public class SearchActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<MemberResponse> call, Throwable t) {
-                        AppUtils.logMessage("" + t.getMessage());
+                        AppUtils.log("" + t.getMessage());
                         AppUtils.hideProgress();
-                        AppUtils.showError(t.getMessage());
+                        AppUtils.showToast(t.getMessage());
                     }
                 });
             } else {

@@ -44,13 +44,13 @@ public class SearchBusinessDirectoryActivity extends AppCompatActivity {
 
     private void searchBusiness(String profession, String city, String area) {
         try{
-            if (AppUtils.isOnline(SearchBusinessDirectoryActivity.this)) {
+            if (AppUtils.isNetworkAvailable(SearchBusinessDirectoryActivity.this)) {
                 // Only profession, city and area are sent; the other filter slots stay null.
                 Call<MemberResponse> call=ApiClient.getService().filterMembers(null,null,null,null,null,null,null,profession,null,null,city,area,null);
                 call.enqueue(new Callback<MemberResponse>() {
                     @Override
                     public void onResponse(Call<MemberResponse> call, Response<MemberResponse> response) {
-                        AppUtils.logMessage(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
+                        AppUtils.log(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
                         if (response.isSuccessful()) {
                             // The repeated success check is always true inside this branch; only
                             // the null-body test has an effect.
@@ -83,9 +83,9 @@ public class SearchBusinessDirectoryActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<MemberResponse> call, Throwable t) {
-                        AppUtils.logMessage("" + t.getMessage());
+                        AppUtils.log("" + t.getMessage());
                         AppUtils.hideProgress();
-                        AppUtils.showError(t.getMessage());
+                        AppUtils.showToast(t.getMessage());
                     }
                 });
             } else {

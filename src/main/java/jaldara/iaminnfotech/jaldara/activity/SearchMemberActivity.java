@@ -70,7 +70,7 @@ public class SearchMemberActivity extends AppCompatActivity {
     private void searchMembers(String query) {
 
         try {
-            if (!AppUtils.isOnline(this)) {
+            if (!AppUtils.isNetworkAvailable(this)) {
                 Toast.makeText(SearchMemberActivity.this, Messages.connectionError, Toast.LENGTH_LONG).show();
                 return;
             }
@@ -109,7 +109,7 @@ public class SearchMemberActivity extends AppCompatActivity {
                             // Dismisses a loader this screen never shows. The result views are
                             // left as they were, so the loading text can stay visible after a
                             // failure.
-                            AppUtils.dismissLoader();
+                            AppUtils.hideProgress();
                             AppUtils.showToast(t.getMessage());
                         }
                     });
@@ -124,7 +124,7 @@ public class SearchMemberActivity extends AppCompatActivity {
      */
     private void searchBloodDonors(String blood_type, String city, String area) {
         try {
-            if (!AppUtils.isOnline(this)) {
+            if (!AppUtils.isNetworkAvailable(this)) {
                 Toast.makeText(SearchMemberActivity.this, Messages.connectionError, Toast.LENGTH_LONG).show();
                 return;
             }
@@ -158,7 +158,7 @@ public class SearchMemberActivity extends AppCompatActivity {
                         @Override
                         public void onFailure(Call<MemberResponse> call, Throwable t) {
                             AppUtils.log("" + t.getMessage());
-                            AppUtils.dismissLoader();
+                            AppUtils.hideProgress();
                             AppUtils.showToast(t.getMessage());
                         }
                     });
@@ -174,7 +174,7 @@ public class SearchMemberActivity extends AppCompatActivity {
 
 
         try {
-            if (!AppUtils.isOnline(this)) {
+            if (!AppUtils.isNetworkAvailable(this)) {
                 Toast.makeText(SearchMemberActivity.this, Messages.connectionError, Toast.LENGTH_LONG).show();
                 return;
             }
@@ -209,7 +209,7 @@ public class SearchMemberActivity extends AppCompatActivity {
                         @Override
                         public void onFailure(Call<MemberResponse> call, Throwable t) {
                             AppUtils.log("" + t.getMessage());
-                            AppUtils.dismissLoader();
+                            AppUtils.hideProgress();
                             AppUtils.showToast(t.getMessage());
                         }
                     });

@@ -57,7 +57,7 @@ public class SearchPhoneDirectoryActivity extends AppCompatActivity {
      */
     private void searchDirectory(String name, String city, String area) {
         try {
-            if (!AppUtils.isOnline(this))
+            if (!AppUtils.isNetworkAvailable(this))
                 return;
             // Positional arguments: name first, city eleventh, area twelfth. Null values are left
             // out of the request.

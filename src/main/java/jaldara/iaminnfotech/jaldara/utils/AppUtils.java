@@ -18,81 +18,37 @@ public class AppUtils {
 
     private static ProgressDialog progressDialog;
 
-    public static boolean isOnline(Context context) {
+    public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
-    }
-
-    public static boolean isNetworkAvailable(Context context) {
-        return isOnline(context);
-    }
-
-    public static boolean isInternetAvailable(Context context) {
-        return isOnline(context);
     }
 
     public static void log(String message) {
         Log.d(TAG, String.valueOf(message));
     }
 
-    public static void logMessage(String message) {
-        log(message);
-    }
-
-    public static void logInfo(String message) {
-        log(message);
-    }
-
-    public static void printLog(String message) {
-        log(message);
-    }
-
     public static void logError(String message) {
         Log.e(TAG, String.valueOf(message));
     }
 
-    public static void printError(String message) {
-        logError(message);
-    }
-
-    public static void showLoader(Activity activity) {
-        dismissLoader();
+    public static void showProgress(Activity activity) {
+        hideProgress();
         progressDialog = new ProgressDialog(activity);
         progressDialog.setMessage("Please wait...");
         progressDialog.setCancelable(false);
         progressDialog.show();
     }
 
-    public static void showProgress(Activity activity) {
-        showLoader(activity);
-    }
-
-    public static void dismissLoader() {
+    public static void hideProgress() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
         progressDialog = null;
     }
 
-    public static void dismissLoader(Activity activity) {
-        dismissLoader();
-    }
-
-    public static void hideProgress() {
-        dismissLoader();
-    }
-
-    public static void hideProgress(Activity activity) {
-        dismissLoader();
-    }
-
     public static void showToast(String message) {
         Toast.makeText(App.getInstance(), message, Toast.LENGTH_LONG).show();
-    }
-
-    public static void showError(String message) {
-        showToast(message);
     }
 
     public static int getColor(Context context, int colorId) {
