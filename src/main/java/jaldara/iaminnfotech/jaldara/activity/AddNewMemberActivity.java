@@ -167,7 +167,7 @@ public class AddNewMemberActivity extends AppCompatActivity {
                     emailInput.getText().toString(),
                     passwordInput.getText().toString(),
                     remarkInput.getText().toString(),
-                    ((UserProfile) SessionManager.getLoginUser().getProfiles().get(0)).getId(),
+                    SessionManager.getLoginUser().getProfiles().get(0).getFamilyId(),
                     mobileInput.getText().toString()
             ).enqueue(new Callback<StatusResponse>() {
                 @Override

@@ -316,8 +316,8 @@ public class EditProfileActivity extends Activity {
                             whatsappEdit.setText(orEmpty(response.body().getWhatsapp()));
                             pincodeEdit.setText(orEmpty(response.body().getPincode()));
                             addressEdit.setText(orEmpty(response.body().getAddress()));
-                            proAddressEdit.setText(orEmpty(response.body().getProAddress()));
-                            nativeText.setText(orEmpty(response.body().getNative()));
+                            proAddressEdit.setText(orEmpty(response.body().getProfessionalAddress()));
+                            nativeText.setText(orEmpty(response.body().getNativePlace()));
                             remarkEdit.setText(orEmpty(response.body().getRemark()));
                             zoneText.setText(orEmpty(response.body().getZone()));
                             farmNameEdit.setText(orEmpty(response.body().getFarmName()));

@@ -56,7 +56,7 @@ public class MainActivity extends AppCompatActivity {
                         if (response.isSuccessful()) {
                             // A successful HTTP reply with empty data is treated as wrong
                             // credentials; a non-2xx reply is reported as an error.
-                            if (response.body().getData() != null && response.body().getData().size() > 0) {
+                            if (response.body().getProfiles() != null && response.body().getProfiles().size() > 0) {
                                 SessionManager.setLoggedIn(true);
                                 SessionManager.setLoginJson(new Gson().toJson(response.body()));
                                 // The "Login" flag is written to the "JALDARA" preferences alongside

@@ -70,7 +70,7 @@ public class ProfileActivity extends AppCompatActivity {
                             familyCodeText.setText((String.valueOf(response.body().getFamilyCode())));
                             memberCodeText.setText(String.valueOf(response.body().getMemberCode()));
                             // A name part that is absent shows as empty, through cleanValue.
-                            memberNameText.setText(cleanValue(response.body().getFirstName())+" "+cleanValue(response.body().getLastName()));
+                            memberNameText.setText(cleanValue(response.body().getFirstName())+" "+cleanValue(response.body().getMiddleName()));
                             dobText.setText(cleanValue(response.body().getDob()));
                             maritalStatusText.setText(cleanValue(response.body().getMaritalStatus()));
                             bloodGroupText.setText(cleanValue(response.body().getBloodGroup()));
@@ -88,23 +88,23 @@ public class ProfileActivity extends AppCompatActivity {
                                 femaleRadio.setChecked(true);
                             }
                             emailText.setText(response.body().getEmail());
-                            phoneNumber2Text.setText(cleanValue(response.body().getPhoneNumber2()));
-                            whatsappNumberText.setText(cleanValue(response.body().getWhatsappNumber()));
+                            phoneNumber2Text.setText(cleanValue(response.body().getPhone2()));
+                            whatsappNumberText.setText(cleanValue(response.body().getWhatsapp()));
                             // The address is built up from the view's text, cleared first so
                             // that each onResume starts from an empty view.
                             addressText.setText("");
-                            addressText.setText(joinWithComma(addressText, response.body().getAddressLine1()));
-                            addressText.setText(joinWithComma(addressText, response.body().getAddressLine2()));
-                            addressText.setText(joinWithComma(addressText, response.body().getAddressLine3()));
+                            addressText.setText(joinWithComma(addressText, response.body().getAddress()));
+                            addressText.setText(joinWithComma(addressText, response.body().getNativePlace()));
+                            addressText.setText(joinWithComma(addressText, response.body().getZone()));
                             // The pin code is added after the address lines. No cleanValue is
                             // applied to the address parts, the pin code or the phone numbers.
-                            addressText.setText(joinWithDash(addressText, response.body().getPinCode()));
-                            proAddressText.setText(response.body().getProfessionAddress());
+                            addressText.setText(joinWithDash(addressText, response.body().getPincode()));
+                            proAddressText.setText(response.body().getProfessionalAddress());
                             // The two phone numbers go through the same view-text step as the
                             // address, from a cleared view.
                             phoneNumber1Text.setText("");
-                            phoneNumber1Text.setText(joinWithPipe(phoneNumber1Text, response.body().getPhoneNumber1()));
-                            phoneNumber1Text.setText(joinWithPipe(phoneNumber1Text, response.body().getOtherPhoneNumber()));
+                            phoneNumber1Text.setText(joinWithPipe(phoneNumber1Text, response.body().getMobile()));
+                            phoneNumber1Text.setText(joinWithPipe(phoneNumber1Text, response.body().getPhone1()));
                             remarkText.setText(cleanValue(response.body().getRemark()));
                         } else {
                             Toast.makeText(ProfileActivity.this, "Please Check your mobile number and password", Toast.LENGTH_LONG).show();

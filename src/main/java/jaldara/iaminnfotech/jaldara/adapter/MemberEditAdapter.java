@@ -62,21 +62,21 @@ public class MemberEditAdapter extends RecyclerView.Adapter {
 
         // The contact number is preferred; the new contact is used only when the contact number is
         // null or empty.
-        if (familyMembers.get(position).getNewContact() != null && !(familyMembers.get(position).getNewContact()).
-                equalsIgnoreCase("") || familyMembers.get(position).getContactNo() != null && !(familyMembers.get(position).getContactNo()).equalsIgnoreCase("")) {
+        if (familyMembers.get(position).getPhone1() != null && !(familyMembers.get(position).getPhone1()).
+                equalsIgnoreCase("") || familyMembers.get(position).getMobile() != null && !(familyMembers.get(position).getMobile()).equalsIgnoreCase("")) {
             businessViewHolder.llMobileNumber.setVisibility(View.VISIBLE);
-            if (familyMembers.get(position).getContactNo() != null && !(familyMembers.get(position).getContactNo()).equalsIgnoreCase("")) {
-                businessViewHolder.phoneNumberText.setText(familyMembers.get(position).getContactNo());
+            if (familyMembers.get(position).getMobile() != null && !(familyMembers.get(position).getMobile()).equalsIgnoreCase("")) {
+                businessViewHolder.phoneNumberText.setText(familyMembers.get(position).getMobile());
             }
             else {
-                businessViewHolder.phoneNumberText.setText(familyMembers.get(position).getNewContact());
+                businessViewHolder.phoneNumberText.setText(familyMembers.get(position).getPhone1());
             }
         } else {
             businessViewHolder.llMobileNumber.setVisibility(View.GONE);
         }
 
-        if (familyMembers.get(position).getNativeName() != null && !(familyMembers.get(position).getNativeName()).equalsIgnoreCase("")) {
-            businessViewHolder.nativeText.setText(familyMembers.get(position).getNativeName());
+        if (familyMembers.get(position).getNativePlace() != null && !(familyMembers.get(position).getNativePlace()).equalsIgnoreCase("")) {
+            businessViewHolder.nativeText.setText(familyMembers.get(position).getNativePlace());
             businessViewHolder.llNative.setVisibility(View.VISIBLE);
         } else {
             businessViewHolder.llNative.setVisibility(View.GONE);
@@ -89,8 +89,8 @@ public class MemberEditAdapter extends RecyclerView.Adapter {
             businessViewHolder.llZone.setVisibility(View.GONE);
         }
 
-        if (familyMembers.get(position).getProfessionName() != null && !(familyMembers.get(position).getProfessionName()).equalsIgnoreCase("")) {
-            businessViewHolder.professionText.setText(familyMembers.get(position).getProfessionName());
+        if (familyMembers.get(position).getProfession() != null && !(familyMembers.get(position).getProfession()).equalsIgnoreCase("")) {
+            businessViewHolder.professionText.setText(familyMembers.get(position).getProfession());
             businessViewHolder.llProfession.setVisibility(View.VISIBLE);
         }
         else {
@@ -139,7 +139,7 @@ public class MemberEditAdapter extends RecyclerView.Adapter {
                     try{
                         // selectedId is only assigned here; an exception in this lookup is printed
                         // and ignored.
-                        selectedId = String.valueOf(familyMembers.get(getAdapterPosition()).getMemberId());
+                        selectedId = String.valueOf(familyMembers.get(getAdapterPosition()).getId());
                     }
                     catch (Exception e) {
                         e.printStackTrace();

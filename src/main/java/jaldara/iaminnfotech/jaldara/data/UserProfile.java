@@ -27,10 +27,6 @@ public class UserProfile {
     /**
      * The family code; AddNewMemberActivity sends it as the new sub member's "FamilyCode".
      */
-    public String getId() {
-        return getFamilyId();
-    }
-
     public String getFamilyId() {
         return familyCode;
     }

@@ -135,10 +135,6 @@ public class Family {
             return id;
         }
 
-        public Integer getMemberId() {
-            return getId();
-        }
-
         public Integer getMemberCode() {
             return memberCode;
         }
@@ -157,10 +153,6 @@ public class Family {
 
         public String getNativePlace() {
             return nativePlace;
-        }
-
-        public String getNativeName() {
-            return getNativePlace();
         }
 
         public String getDob() {
@@ -191,10 +183,6 @@ public class Family {
             return profession;
         }
 
-        public String getProfessionName() {
-            return getProfession();
-        }
-
         public String getProfessionCategory() {
             return professionCategory;
         }
@@ -211,20 +199,12 @@ public class Family {
             return phone1;
         }
 
-        public String getNewContact() {
-            return getPhone1();
-        }
-
         public String getPhone2() {
             return phone2;
         }
 
         public String getMobile() {
             return mobile;
-        }
-
-        public String getContactNo() {
-            return getMobile();
         }
 
         public String getWhatsapp() {

@@ -15,8 +15,4 @@ public class LoginResponse {
     public List<UserProfile> getProfiles() {
         return profiles;
     }
-
-    public List<UserProfile> getData() {
-        return getProfiles();
-    }
 }
