@@ -27,19 +27,6 @@ public class BusinessAdapter extends RecyclerView.Adapter {
     List<MemberItem> members;
     String memberId;
 
-    String defaultCode = "0";
-    String emptyText1 = "";
-    String emptyText2 = "";
-    String emptyText3 = "";
-    String emptyText4 = "";
-    String emptyText5 = "";
-    String emptyText6 = "";
-    String emptyText7 = "";
-    String emptyText8 = "";
-    String emptyText9 = "";
-    String emptyText10 = "";
-    String emptyText11 = "";
-    String emptyText12 = "";
 
     public BusinessAdapter(Context context, ArrayList<MemberItem> members) {
         this.context = context;

@@ -23,19 +23,6 @@ import jaldara.iaminnfotech.jaldara.model.MemberItem;
 public class FamilyMemberAdapter extends RecyclerView.Adapter {
     List<MemberItem> members;
     String memberId;
-    String defaultCode = "0";
-    String extraText1 = "";
-    String extraText2 = "";
-    String extraText3 = "";
-    String extraText4 = "";
-    String extraText5 = "";
-    String extraText6 = "";
-    String extraText7 = "";
-    String extraText8 = "";
-    String extraText9 = "";
-    String extraText10 = "";
-    String extraText11 = "";
-    String extraText12 = "";
     Context context;
 
     public FamilyMemberAdapter(Context context, ArrayList<MemberItem> memberList)

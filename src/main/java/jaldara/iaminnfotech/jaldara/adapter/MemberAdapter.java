@@ -22,22 +22,9 @@ import jaldara.iaminnfotech.jaldara.model.MemberItem;
  * the family screen.
  */
 public class MemberAdapter extends RecyclerView.Adapter {
-    String defaultCode = "0";
     Context context;
     List<MemberItem> members;
     String memberId;
-    String emptyText1 = "";
-    String emptyText2 = "";
-    String emptyText3 = "";
-    String emptyText4 = "";
-    String emptyText5 = "";
-    String emptyText6 = "";
-    String emptyText7 = "";
-    String emptyText8 = "";
-    String emptyText9 = "";
-    String emptyText10 = "";
-    String emptyText11 = "";
-    String emptyText12 = "";
     private String familyId;
 
     /**

@@ -21,19 +21,6 @@ import jaldara.iaminnfotech.jaldara.model.MemberItem;
 public class MemberAdapter2 extends RecyclerView.Adapter {
     List<MemberItem> members;
     String memberId;
-    String defaultCode = "0";
-    String extraText1 = "";
-    String extraText2 = "";
-    String extraText3 = "";
-    String extraText4 = "";
-    String extraText5 = "";
-    String extraText6 = "";
-    String extraText7 = "";
-    String extraText8 = "";
-    String extraText9 = "";
-    String extraText10 = "";
-    String extraText11 = "";
-    String extraText12 = "";
     Context context;
     private String familyId;
 
