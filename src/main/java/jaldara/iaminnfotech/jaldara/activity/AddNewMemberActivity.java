@@ -27,7 +27,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -102,7 +101,7 @@ public class AddNewMemberActivity extends AppCompatActivity {
 
     private void loadAreas(String name) {
         try {
-            if (!AppUtils.isNetworkAvailable((Context) this)) {
+            if (!AppUtils.isNetworkAvailable(this)) {
                 return;
             }
 
@@ -113,7 +112,6 @@ public class AddNewMemberActivity extends AppCompatActivity {
                     AppUtils.log(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
                     if (response.isSuccessful()) {
                         Log.e("MatrimonialActivity", "onResponse: " + response);
-                        List<String> newsItemList = new ArrayList<>();
                         List<ZoneItem> items = response.body().getItems();
                         if (items != null && items.size() > 0) {
                             areaNames = new String[response.body().getItems().size()];
@@ -138,7 +136,7 @@ public class AddNewMemberActivity extends AppCompatActivity {
 
     private void submitNewMember() {
         try {
-            if (!AppUtils.isNetworkAvailable((Context) this)) {
+            if (!AppUtils.isNetworkAvailable(this)) {
                 return;
             }
             int checkedId = genderGroup.getCheckedRadioButtonId();
@@ -198,7 +196,7 @@ public class AddNewMemberActivity extends AppCompatActivity {
 
     private void updateMember() {
         try {
-            if (!AppUtils.isNetworkAvailable((Context) this)) {
+            if (!AppUtils.isNetworkAvailable(this)) {
                 return;
             }
             int checkedId = genderGroup.getCheckedRadioButtonId();

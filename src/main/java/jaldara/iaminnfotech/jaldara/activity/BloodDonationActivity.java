@@ -22,7 +22,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import jaldara.iaminnfotech.jaldara.R;
@@ -88,8 +87,7 @@ public class BloodDonationActivity extends AppCompatActivity {
                     AppUtils.log(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
                     if (response.isSuccessful()) {
                         Log.e("BloodDonationActivity", "onResponse: " + response);
-                        List<ZoneItem> items = new ArrayList<>();
-                        items = response.body().getItems();
+                        List<ZoneItem> items = response.body().getItems();
                         // A null or empty zone list leaves areas empty, as the city picker left
                         // it.
                         if (items != null && items.size() > 0) {

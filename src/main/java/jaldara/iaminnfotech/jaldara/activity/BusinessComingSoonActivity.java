@@ -21,7 +21,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import jaldara.iaminnfotech.jaldara.R;
@@ -87,8 +86,7 @@ public class BusinessComingSoonActivity extends AppCompatActivity {
                     AppUtils.log(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
                     // A reply for a city that is no longer the chosen one is dropped.
                     if (response.isSuccessful() && area.equals(cityView.getText().toString())) {
-                        List<ZoneItem> items = new ArrayList<>();
-                        items = response.body().getItems();
+                        List<ZoneItem> items = response.body().getItems();
                         // An empty or null zone list leaves areas empty, as the city picker
                         // left it.
                         if (items != null && items.size() > 0) {

@@ -35,6 +35,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import jaldara.iaminnfotech.jaldara.R;
+import jaldara.iaminnfotech.jaldara.adapter.ImageSliderAdapter;
+import jaldara.iaminnfotech.jaldara.adapter.SliderAdapter;
 import jaldara.iaminnfotech.jaldara.api.ApiClient;
 import jaldara.iaminnfotech.jaldara.callback.AdapterCallbacks;
 import jaldara.iaminnfotech.jaldara.model.AreaItem;
@@ -43,6 +45,7 @@ import jaldara.iaminnfotech.jaldara.model.ProfessionItem;
 import jaldara.iaminnfotech.jaldara.model.ProfessionResponse;
 import jaldara.iaminnfotech.jaldara.model.StudyItem;
 import jaldara.iaminnfotech.jaldara.model.StudyResponse;
+import jaldara.iaminnfotech.jaldara.utils.App;
 import jaldara.iaminnfotech.jaldara.utils.AppUtils;
 import jaldara.iaminnfotech.jaldara.utils.SessionManager;
 
@@ -50,9 +53,9 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
     private TextView toolbarProfile;
     private TextView toolbarChangePassword;
     private TextView toolbarAddSubMember;
-    jaldara.iaminnfotech.jaldara.adapter.SliderAdapter dashboardAdapter;
+    SliderAdapter dashboardAdapter;
 
-    jaldara.iaminnfotech.jaldara.adapter.ImageSliderAdapter testimonialAdapter;
+    ImageSliderAdapter testimonialAdapter;
     ArrayList<Integer> drawableIds = new ArrayList<>();
 
     ArrayList<Integer> testimonialDrawableIds = new ArrayList<>();
@@ -94,8 +97,8 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
      * back in, so the new picture never appears mid-fade.
      */
     public static void crossFadeImage(Context ctx, final ImageView img, final String imgUrl) {
-        final Animation fadeOutAnimation = AnimationUtils.loadAnimation(ctx, jaldara.iaminnfotech.jaldara.R.anim.fade_out);
-        final Animation fadeInAnimation = AnimationUtils.loadAnimation(ctx, jaldara.iaminnfotech.jaldara.R.anim.fade_in);
+        final Animation fadeOutAnimation = AnimationUtils.loadAnimation(ctx, R.anim.fade_out);
+        final Animation fadeInAnimation = AnimationUtils.loadAnimation(ctx, R.anim.fade_in);
         fadeOutAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -139,8 +142,7 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
                     AppUtils.log(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
                     if (response.isSuccessful()) {
                         Log.e("DashboardActivity", "onResponse: " + response);
-                        List<AreaItem> areaItems = new ArrayList<>();
-                        areaItems = response.body().getItems();
+                        List<AreaItem> areaItems = response.body().getItems();
                         // The array is sized from the response list, so an empty list yields a
                         // zero-length array rather than null. It is static, so later screens see
                         // the last successful load.
@@ -174,8 +176,7 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
                     AppUtils.log(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
                     if (response.isSuccessful()) {
                         Log.e("DashboardActivity", "onResponse: " + response);
-                        List<ProfessionItem> profession = new ArrayList<>();
-                        profession = response.body().getItems();
+                        List<ProfessionItem> profession = response.body().getItems();
                         // Sized from the response list; an empty list gives a zero-length array,
                         // and the static field keeps the last successful result.
                         professions = new String[response.body().getItems().size()];
@@ -208,8 +209,7 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
                     AppUtils.log(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
                     if (response.isSuccessful()) {
                         Log.e("DashboardActivity", "onResponse: " + response);
-                        List<StudyItem> studyItems = new ArrayList<>();
-                        studyItems = response.body().getItems();
+                        List<StudyItem> studyItems = response.body().getItems();
                         // Sized from the response list; an empty list gives a zero-length array,
                         // and the static field keeps the last successful result.
                         studies = new String[response.body().getItems().size()];
@@ -235,8 +235,8 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
         // Item clicks are handled by the listener passed to the adapter
     }
     public void initViews(){
-        drawerLayout = (DuoDrawerLayout)findViewById(jaldara.iaminnfotech.jaldara.R.id.drawer);
-        logoutLayout = (LinearLayout)findViewById(jaldara.iaminnfotech.jaldara.R.id.logout_layout);
+        drawerLayout = (DuoDrawerLayout)findViewById(R.id.drawer);
+        logoutLayout = (LinearLayout)findViewById(R.id.logout_layout);
         toolbarHome = (TextView)findViewById(R.id.toolbar_home);
         toolbarDonation  = (TextView)findViewById(R.id.toolbar_donation);
         toolbarAboutJaldara = (TextView)findViewById(R.id.toolbar_about_jaldara);
@@ -285,11 +285,11 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FirebaseApp.initializeApp(this);
-        setContentView(jaldara.iaminnfotech.jaldara.R.layout.activity_deshboard_new);
+        setContentView(R.layout.activity_deshboard_new);
         toolbarTitle = (TextView)findViewById(R.id.toolbar_title2);
 
        initViews();
-        drawerRightButton = (ImageButton)findViewById(jaldara.iaminnfotech.jaldara.R.id.drawer_right);
+        drawerRightButton = (ImageButton)findViewById(R.id.drawer_right);
         committeeCard = (CardView) findViewById(R.id.commi_lay);
         youngCommitteeCard=(CardView) findViewById(R.id.youngcommi_lay);
         newsCard= (CardView) findViewById(R.id.newsi_lay);
@@ -307,8 +307,8 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
         }
 
         toolbarTitle.setText("Riverbend Society");
-        recyclerView = (RecyclerView)findViewById(jaldara.iaminnfotech.jaldara.R.id.recycleview);
-        testimonialRecyclerView = (RecyclerView)findViewById(jaldara.iaminnfotech.jaldara.R.id.recycleview_testimonial);
+        recyclerView = (RecyclerView)findViewById(R.id.recycleview);
+        testimonialRecyclerView = (RecyclerView)findViewById(R.id.recycleview_testimonial);
         imageUrls.add("http://images.example/demo/app_api/images/1.JPG");
         imageUrls.add("http://images.example/demo/app_api/images/2.JPG");
         imageUrls.add("http://images.example/demo/app_api/images/3.JPG");
@@ -322,15 +322,15 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
 
 
 
-        drawableIds.add(jaldara.iaminnfotech.jaldara.R.drawable.job_recrument_min_oldhigh);
-        drawableIds.add(jaldara.iaminnfotech.jaldara.R.drawable.becomemember);
-        drawableIds.add(jaldara.iaminnfotech.jaldara.R.drawable.donation_min_oldhigh);
-        drawableIds.add(jaldara.iaminnfotech.jaldara.R.drawable.business_directory_oldhigh);
-        drawableIds.add(jaldara.iaminnfotech.jaldara.R.drawable.feedback_min_oldhigh);
-        drawableIds.add(jaldara.iaminnfotech.jaldara.R.drawable.matrimonial);
-        drawableIds.add(jaldara.iaminnfotech.jaldara.R.drawable.phone_directory_min_oldhigh);
-        drawableIds.add(jaldara.iaminnfotech.jaldara.R.drawable.bllod_donation_oldhigh);
-        drawableIds.add(jaldara.iaminnfotech.jaldara.R.drawable.photo_gallery_min_oldhigh);
+        drawableIds.add(R.drawable.job_recrument_min_oldhigh);
+        drawableIds.add(R.drawable.becomemember);
+        drawableIds.add(R.drawable.donation_min_oldhigh);
+        drawableIds.add(R.drawable.business_directory_oldhigh);
+        drawableIds.add(R.drawable.feedback_min_oldhigh);
+        drawableIds.add(R.drawable.matrimonial);
+        drawableIds.add(R.drawable.phone_directory_min_oldhigh);
+        drawableIds.add(R.drawable.bllod_donation_oldhigh);
+        drawableIds.add(R.drawable.photo_gallery_min_oldhigh);
 
         testimonialDrawableIds.add(R.drawable.first_t);
         testimonialDrawableIds.add(R.drawable.second_t);
@@ -347,15 +347,13 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
         loadProfessions();
         // The device request runs only while this flag is set, and the flag is cleared right
         // after, so later creations of this screen skip it even when no key was stored.
-        if(jaldara.iaminnfotech.jaldara.utils.App.isActive) {
+        if(App.isActive) {
             if (SessionManager.getFcmKey() != null) {
                 addDevice(SessionManager.getFcmKey());
             }
-            jaldara.iaminnfotech.jaldara.utils.App.isActive = false;
+            App.isActive = false;
         }
 
-        final Animation inAnimation;
-        inAnimation = AnimationUtils.loadAnimation(Dashboard.this, R.anim.fade_in);
 
         committeeCard.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -506,8 +504,7 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
         });
         // Rotate the header image every two seconds
         handler = new Handler();
-        Runnable r;
-        r = new Runnable() {
+        Runnable r = new Runnable() {
             int position = 0;
 
             public void run() {
@@ -530,7 +527,7 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
         // local donations drawable set above.
         handler.postDelayed(r, 2000);
 
-        dashboardAdapter = new jaldara.iaminnfotech.jaldara.adapter.SliderAdapter(this, drawableIds, new AdapterCallbacks.OnItemClickListener() {
+        dashboardAdapter = new SliderAdapter(this, drawableIds, new AdapterCallbacks.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 Intent i;
@@ -620,7 +617,7 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
 
 
         // For testimonial recycler view
-        testimonialAdapter = new jaldara.iaminnfotech.jaldara.adapter.ImageSliderAdapter(this,testimonialDrawableIds);
+        testimonialAdapter = new ImageSliderAdapter(this,testimonialDrawableIds);
         LinearLayoutManager testimiLayoutManager = new LinearLayoutManager(Dashboard.this,LinearLayoutManager.HORIZONTAL,true);
         testimiLayoutManager.scrollToPositionWithOffset(2, 10);
 

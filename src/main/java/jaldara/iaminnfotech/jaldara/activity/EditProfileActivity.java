@@ -26,7 +26,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -451,10 +450,8 @@ public class EditProfileActivity extends Activity {
                     if (response.isSuccessful()) {
                         Log.e("MatrimonialActivity", "onResponse: " + response);
 
-                        List<ZoneItem> zoneItems=new ArrayList<>();
-                        // The empty list made above is replaced right away; a null body would
-                        // throw here and be caught by the outer catch.
-                        zoneItems= response.body().getItems();
+                        // A null body would throw here and be caught by the outer catch.
+                        List<ZoneItem> zoneItems = response.body().getItems();
                         if (zoneItems != null && zoneItems.size() > 0 ) {
                             areaList=new String[response.body().getItems().size()];
                             for(int i=0;i<zoneItems.size();i++){

@@ -45,7 +45,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private void attemptLogin() {
         try {
-            if (AppUtils.isNetworkAvailable((Context) this)) {
+            if (AppUtils.isNetworkAvailable(this)) {
                 AppUtils.showProgress(this);
                 ApiClient.getService().login(usernameEdit.getText().toString(), passwordEdit.getText().toString()).enqueue(new Callback<LoginResponse>() {
                     @Override

@@ -18,7 +18,6 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -96,8 +95,7 @@ public class PhoneDirComingSoonActivity extends AppCompatActivity {
                 public void onResponse(Call<ZoneResponse> call, Response<ZoneResponse> response) {
                     AppUtils.log(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
                     if (response.isSuccessful()) {
-                        List<ZoneItem> items = new ArrayList<>();
-                        items = response.body().getItems();
+                        List<ZoneItem> items = response.body().getItems();
                         if (items != null && items.size() > 0) {
                             // One slot per zone, in server order. For example, three zones give a
                             // length-3 array.
