@@ -232,7 +232,6 @@ public class FeedbackActivity extends AppCompatActivity {
         feedbackEdit = (EditText) findViewById(R.id.edtFeedback);
         nameEdit = (EditText) findViewById(R.id.edtName);
         emailEdit = (EditText) findViewById(R.id.edtEmail);
-        subjectEdit = (EditText) findViewById(R.id.edtSubject);
         mobileEdit = (EditText) findViewById(R.id.edtMobile);
 
         backButton.setOnClickListener(new View.OnClickListener() {

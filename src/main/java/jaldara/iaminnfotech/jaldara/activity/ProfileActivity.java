@@ -58,8 +58,7 @@ public class ProfileActivity extends AppCompatActivity {
             call.enqueue(new Callback<ProfileResponse>() {
                 @Override
                 public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
-                    AppUtils.log(new StringBuilder().append(response.getClass().getSimpleName()).append(" : ")
-                            .append(new Gson().toJson(response.body())).toString());
+                    AppUtils.log(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
 
                     // Responses that are not successful are ignored without any message. Only a
                     // successful response with an empty body shows a toast.
@@ -81,7 +80,7 @@ public class ProfileActivity extends AppCompatActivity {
 
                             // Any gender value other than "Female", including an empty or missing
                             // one, checks the male button.
-                            boolean male = (String.valueOf(cleanValue(response.body().getGender())).equalsIgnoreCase("Female")) ? false : true;
+                            boolean male = !String.valueOf(cleanValue(response.body().getGender())).equalsIgnoreCase("Female");
                             if (male) {
                                 maleRadio.setChecked(true);
                             } else {
@@ -124,16 +123,16 @@ public class ProfileActivity extends AppCompatActivity {
     }
 
     // Appends the given value to the view's current text; either alone when the other is empty.
-    public String joinWithComma(TextView temp, String resultt) {
+    public String joinWithComma(TextView view, String value) {
         String result = "";
-        if (temp != null && !temp.getText().toString().equalsIgnoreCase("")) {
-            if (resultt != null && !resultt.equalsIgnoreCase("")) {
-                result = temp.getText() + "," + resultt;
+        if (view != null && !view.getText().toString().equalsIgnoreCase("")) {
+            if (value != null && !value.equalsIgnoreCase("")) {
+                result = view.getText() + "," + value;
             } else {
-                result = temp.getText().toString();
+                result = view.getText().toString();
             }
         } else {
-            result = resultt;
+            result = value;
         }
         return result;
     }
@@ -151,32 +150,32 @@ public class ProfileActivity extends AppCompatActivity {
     }
 
     // Appends the given value to the view's current text; either alone when the other is empty.
-    public String joinWithDash(TextView temp, String resultt) {
+    public String joinWithDash(TextView view, String value) {
         String result = "";
-        if (temp != null && !temp.getText().toString().equalsIgnoreCase("")) {
-            if (resultt != null && !resultt.equalsIgnoreCase("")) {
-                result = temp.getText() + "-" + resultt;
+        if (view != null && !view.getText().toString().equalsIgnoreCase("")) {
+            if (value != null && !value.equalsIgnoreCase("")) {
+                result = view.getText() + "-" + value;
             } else {
-                result = temp.getText().toString();
+                result = view.getText().toString();
             }
         } else {
-            result = resultt;
+            result = value;
         }
         return result;
     }
 
 
     // Appends the given value to the view's current text; either alone when the other is empty.
-    public String joinWithPipe(TextView temp, String resultt) {
+    public String joinWithPipe(TextView view, String value) {
         String result = "";
-        if (temp != null && !temp.getText().toString().equalsIgnoreCase("")) {
-            if (resultt != null && !resultt.equalsIgnoreCase("")) {
-                result = temp.getText() + " | " + resultt;
+        if (view != null && !view.getText().toString().equalsIgnoreCase("")) {
+            if (value != null && !value.equalsIgnoreCase("")) {
+                result = view.getText() + " | " + value;
             } else {
-                result = temp.getText().toString();
+                result = view.getText().toString();
             }
         } else {
-            result = resultt;
+            result = value;
         }
         return result;
     }

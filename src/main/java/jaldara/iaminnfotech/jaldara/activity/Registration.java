@@ -61,8 +61,7 @@ public class Registration extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
 
-                        AppUtils.log(new StringBuilder().append(response.getClass().getSimpleName()).append(" : ")
-                                .append(new Gson().toJson(response.body())).toString());
+                        AppUtils.log(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
                         AppUtils.hideProgress();
 
                         if (response.isSuccessful()) {
