@@ -44,18 +44,18 @@ public class BloodDonationActivity extends AppCompatActivity {
     String[] areas;
 
     /**
-     * Shows the given values in a list dialog titled with commaLabel. The tapped value is written
+     * Shows the given values in a list dialog under the given title. The tapped value is written
      * into textView. The title also selects behaviour: "City" (any case) triggers an area reload.
      */
-    private void showSelectionDialog(final TextView textView, String[] dataArr, final String commaLabel) {
+    private void showSelectionDialog(final TextView textView, String[] values, final String title) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-        View dailogView = getLayoutInflater().inflate(R.layout.dialog_city, null);
-        dialogBuilder.setView(dailogView);
-        dialogBuilder.setTitle(commaLabel);
-        final ListView listView = (ListView) dailogView.findViewById(R.id.list_city);
-        ArrayAdapter adapter = new ArrayAdapter(activity, android.R.layout.simple_list_item_1, dataArr);
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_city, null);
+        dialogBuilder.setView(dialogView);
+        dialogBuilder.setTitle(title);
+        final ListView listView = (ListView) dialogView.findViewById(R.id.list_city);
+        ArrayAdapter adapter = new ArrayAdapter(activity, android.R.layout.simple_list_item_1, values);
         listView.setAdapter(adapter);
-        final AlertDialog districtDialog = dialogBuilder.show();
+        final AlertDialog dialog = dialogBuilder.show();
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -63,25 +63,25 @@ public class BloodDonationActivity extends AppCompatActivity {
                 textView.setText(item);
                 // Areas belong to one city, so a new city puts the area field back to its
                 // placeholder. The user must pick an area again before search passes.
-                if (commaLabel.equalsIgnoreCase("City")) {
+                if (title.equalsIgnoreCase("City")) {
                     areaView.setText("Area");
                     areas = null;
                     loadAreas(item);
                 }
                 // The dialog closes only after a value is chosen.
-                districtDialog.dismiss();
+                dialog.dismiss();
             }
         });
     }
 
     // Fetches the areas of the chosen city into the areas array
-    private void loadAreas(String area) {
+    private void loadAreas(String city) {
         try {
             // With no network nothing is requested and areas stays empty.
             if (!AppUtils.isNetworkAvailable(this))
                 return;
 
-            ApiClient.getService().getAreas(area).enqueue(new Callback<ZoneResponse>() {
+            ApiClient.getService().getAreas(city).enqueue(new Callback<ZoneResponse>() {
                 @Override
                 public void onResponse(Call<ZoneResponse> call, Response<ZoneResponse> response) {
                     AppUtils.log(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));

@@ -43,16 +43,16 @@ public class BusinessComingSoonActivity extends AppCompatActivity {
     String[] areas;
 
     /**
-     * Shows the given values in a list dialog titled with commaLabel and writes the tapped value
+     * Shows the given values in a list dialog under the given title and writes the tapped value
      * into textView. Only a title of "City" (any case) resets the area field and reloads areas.
      */
-    private void showSelectionDialog(final TextView textView, String[] dataArr, final String commaLabel) {
+    private void showSelectionDialog(final TextView textView, String[] values, final String title) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-        View dailogView = getLayoutInflater().inflate(R.layout.dialog_city, null);
-        dialogBuilder.setView(dailogView);
-        dialogBuilder.setTitle(commaLabel);
-        final ListView listView = (ListView) dailogView.findViewById(R.id.list_city);
-        ArrayAdapter adapter = new ArrayAdapter(activity, android.R.layout.simple_list_item_1, dataArr);
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_city, null);
+        dialogBuilder.setView(dialogView);
+        dialogBuilder.setTitle(title);
+        final ListView listView = (ListView) dialogView.findViewById(R.id.list_city);
+        ArrayAdapter adapter = new ArrayAdapter(activity, android.R.layout.simple_list_item_1, values);
         listView.setAdapter(adapter);
         final AlertDialog Dialog = dialogBuilder.show();
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -62,7 +62,7 @@ public class BusinessComingSoonActivity extends AppCompatActivity {
                 textView.setText(item);
                 // A new city invalidates the chosen area, so the field returns to its "Area"
                 // placeholder and the search check fails until an area is picked again.
-                if (commaLabel.equalsIgnoreCase("City")) {
+                if (title.equalsIgnoreCase("City")) {
                     areaView.setText("Area");
                     areas = null;
                     loadAreas(item);
@@ -74,18 +74,18 @@ public class BusinessComingSoonActivity extends AppCompatActivity {
     }
 
     // Fetches the areas of the chosen city into the areas array
-    private void loadAreas(String area) {
+    private void loadAreas(String city) {
         try {
             // With no network the request is skipped and areas stays empty.
             if (!AppUtils.isNetworkAvailable(this))
                 return;
 
-            ApiClient.getService().getAreas(area).enqueue(new Callback<ZoneResponse>() {
+            ApiClient.getService().getAreas(city).enqueue(new Callback<ZoneResponse>() {
                 @Override
                 public void onResponse(Call<ZoneResponse> call, Response<ZoneResponse> response) {
                     AppUtils.log(response.getClass().getSimpleName() + " : " + new Gson().toJson(response.body()));
                     // A reply for a city that is no longer the chosen one is dropped.
-                    if (response.isSuccessful() && area.equals(cityView.getText().toString())) {
+                    if (response.isSuccessful() && city.equals(cityView.getText().toString())) {
                         List<ZoneItem> items = response.body().getItems();
                         // An empty or null zone list leaves areas empty, as the city picker
                         // left it.

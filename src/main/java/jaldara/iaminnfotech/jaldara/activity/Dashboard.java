@@ -464,8 +464,8 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
                     SessionManager.setLoggedIn(false);
                     SessionManager.clearFcmKey();
                 }
-                Intent inttLogin = new Intent(Dashboard.this, MainActivity.class);
-                startActivity(inttLogin);
+                Intent loginIntent = new Intent(Dashboard.this, MainActivity.class);
+                startActivity(loginIntent);
                 finish();
             }
         });
@@ -489,8 +489,8 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
             @Override
             public void onClick(View v) {
                 drawerLayout.closeDrawer();
-                Intent inttLogin = new Intent(Dashboard.this, FamilyMemberList.class);
-                startActivity(inttLogin);
+                Intent familyIntent = new Intent(Dashboard.this, FamilyMemberList.class);
+                startActivity(familyIntent);
             }
         });
 
@@ -498,8 +498,8 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
             @Override
             public void onClick(View v) {
                 drawerLayout.closeDrawer();
-               Intent inttProfile = new Intent(Dashboard.this, ProfileActivity.class);
-                startActivity(inttProfile);
+               Intent profileIntent = new Intent(Dashboard.this, ProfileActivity.class);
+                startActivity(profileIntent);
             }
         });
         // Rotate the header image every two seconds
@@ -618,10 +618,10 @@ public class Dashboard extends AppCompatActivity implements AdapterCallbacks.OnI
 
         // For testimonial recycler view
         testimonialAdapter = new ImageSliderAdapter(this,testimonialDrawableIds);
-        LinearLayoutManager testimiLayoutManager = new LinearLayoutManager(Dashboard.this,LinearLayoutManager.HORIZONTAL,true);
-        testimiLayoutManager.scrollToPositionWithOffset(2, 10);
+        LinearLayoutManager testimonialLayoutManager = new LinearLayoutManager(Dashboard.this,LinearLayoutManager.HORIZONTAL,true);
+        testimonialLayoutManager.scrollToPositionWithOffset(2, 10);
 
-        testimonialRecyclerView.setLayoutManager(testimiLayoutManager);
+        testimonialRecyclerView.setLayoutManager(testimonialLayoutManager);
         // An item animator serves one list only, so this list gets its own.
         testimonialRecyclerView.setItemAnimator(new SlideInUpAnimator(new OvershootInterpolator(20f)));
         testimonialRecyclerView.setAdapter(testimonialAdapter);

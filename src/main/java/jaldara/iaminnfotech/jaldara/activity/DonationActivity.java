@@ -271,22 +271,22 @@ public class DonationActivity extends AppCompatActivity {
             }
 
             // Compose the second email (back to the user)
-            MailSender mailSender2 = new MailSender("sender@mail.example", "YOUR_SMTP_PASSWORD", "smtp.gmail.com","587");
-            mailSender2.setAuth(true);
+            MailSender replySender = new MailSender("sender@mail.example", "YOUR_SMTP_PASSWORD", "smtp.gmail.com","587");
+            replySender.setAuth(true);
             // Splitting on commas yields a one-element array here, since the email validation
             // above rejects commas.
-            mailSender2.setTo(emailField.getText().toString().trim().split(","));
-            mailSender2.setFrom("noreply@mail.example");
-            mailSender2.setSubject("Thank you");
+            replySender.setTo(emailField.getText().toString().trim().split(","));
+            replySender.setFrom("noreply@mail.example");
+            replySender.setSubject("Thank you");
             String userBody= "<p><span style=\"font-size: 20pt;\"><strong>Thank you&nbsp;for your donation</strong></span></p>\n" +
                     "<p><span style=\"font-size: 15pt;\"><strong>Your query is submitted sucessfully.</strong></span></p>\n" +
                     "<p><span style=\"font-size: 20pt; color: #045c04;\"><strong>Example Trust</strong></span></p>\n" +
                     "<p style=\"text-align: justify;\"><span style=\"color: #045c04;\">Unit 1, 2nd Floor,</span><br /><span style=\"color: #045c04;\">Example Arcade,</span><br /><span style=\"color: #045c04;\">Near Example Park,</span><br /><span style=\"color: #045c04;\">Example Ring Road,</span><br /><span style=\"color: #045c04;\">Example Road,&nbsp;</span><br /><span style=\"color: #045c04;\">Opp. Example Tower,</span><br /><span style=\"color: #045c04;\">Example City-000000,</span><br /><span style=\"color: #045c04;\">Example State.</span></p>\n" +
                     "<p>&nbsp;</p>";
-            mailSender2.setBody(String.valueOf(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(userBody, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(userBody)));
+            replySender.setBody(String.valueOf(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(userBody, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(userBody)));
 
             try {
-                Log.v("mail ",mailSender2.send()?"sent":"Unsent");
+                Log.v("mail ",replySender.send()?"sent":"Unsent");
             } catch (Exception e) {
                 Log.e("MailApp", "Could not send email", e);
             }

@@ -147,16 +147,16 @@ public class FeedbackActivity extends AppCompatActivity {
 
 
             // Send a confirmation back to the address the user entered
-            MailSender sender1 =
+            MailSender replySender =
                     new MailSender("sender@mail.example", "YOUR_SMTP_PASSWORD","smtp.gmail.com","587");
-            sender1.setAuth(true);
+            replySender.setAuth(true);
 
             // Splitting on commas lets the entered address become several recipients, though
             // validation only admits one address.
-            sender1.setTo(emailEdit.getText().toString().trim().split(","));
-            sender1.setFrom("noreply@mail.example");
+            replySender.setTo(emailEdit.getText().toString().trim().split(","));
+            replySender.setFrom("noreply@mail.example");
 
-            sender1.setSubject("Thank you");
+            replySender.setSubject("Thank you");
 
             body = "<p><span style=\"font-size: 20pt;\"><strong>Thank you&nbsp;for your feedback</strong></span></p>\n" +
                     "<p><span style=\"font-size: 15pt;\"><strong>Your message is submitted sucessfully.</strong></span></p>\n" +
@@ -164,11 +164,11 @@ public class FeedbackActivity extends AppCompatActivity {
                     "<p><span style=\"font-size: 20pt; color: #045c04;\"><strong>Members Association</strong></span></p>\n" +
                     "<p style=\"text-align: justify;\"><span style=\"color: #045c04;\">Unit 1, Second Floor,</span><br /><span style=\"color: #045c04;\">Example Plaza,</span><br /><span style=\"color: #045c04;\">Near Central Park,</span><br /><span style=\"color: #045c04;\">Main Ring Road,</span><br /><span style=\"color: #045c04;\">Station Road,&nbsp;</span><br /><span style=\"color: #045c04;\">Opp. City Tower,</span><br /><span style=\"color: #045c04;\">Sample City-000000,</span><br /><span style=\"color: #045c04;\">Sample State, Sample Country.</span></p>\n" +
                     "<p>&nbsp;</p>";
-            sender1.setBody(String.valueOf(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(body, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(body)));
+            replySender.setBody(String.valueOf(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(body, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(body)));
 
 
             try {
-                if (sender1.send()) {
+                if (replySender.send()) {
 
                     Log.v("mail ", "sent");
                 } else {

@@ -91,10 +91,10 @@ public class MatrimonialActivity extends AppCompatActivity {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 // Inflated with a null parent because the dialog hosts the view. Every click
                 // builds a fresh dialog and list.
-                View view1 = getLayoutInflater().inflate(R.layout.dialog_metrimonial, null);
-                builder.setView(view1);
+                View dialogView = getLayoutInflater().inflate(R.layout.dialog_metrimonial, null);
+                builder.setView(dialogView);
                 builder.setTitle("Age");
-                final ListView listView = (ListView) view1.findViewById(R.id.list_city);
+                final ListView listView = (ListView) dialogView.findViewById(R.id.list_city);
                 // Age options come from a bundled resource array, so unlike city and qualification
                 // this picker needs no availability check.
                 listView.setAdapter(new ArrayAdapter(context, android.R.layout.simple_list_item_1, getResources().getStringArray(R.array.ages)));
@@ -117,10 +117,10 @@ public class MatrimonialActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                View view1 = getLayoutInflater().inflate(R.layout.dialog_metrimonial, null);
-                builder.setView(view1);
+                View dialogView = getLayoutInflater().inflate(R.layout.dialog_metrimonial, null);
+                builder.setView(dialogView);
                 builder.setTitle("Gender");
-                final ListView listView = (ListView) view1.findViewById(R.id.list_city);
+                final ListView listView = (ListView) dialogView.findViewById(R.id.list_city);
                 // Gender options also come from a bundled resource array, so no availability check
                 // is needed.
                 listView.setAdapter(new ArrayAdapter(context, android.R.layout.simple_list_item_1, getResources().getStringArray(R.array.str_gender)));

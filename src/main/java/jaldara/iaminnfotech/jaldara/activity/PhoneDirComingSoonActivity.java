@@ -52,14 +52,14 @@ public class PhoneDirComingSoonActivity extends AppCompatActivity {
     String[] areas;
 
     /**
-     * Shared list picker that writes the picked row into textView. toshow is both the dialog title
-     * and the key that decides whether the pick was a city.
+     * Shared list picker that writes the picked row into textView. The title is both the dialog
+     * title and the key that decides whether the pick was a city.
      */
-    private void showPickerDialog(final TextView textView, String[] array, final String toshow) {
+    private void showPickerDialog(final TextView textView, String[] array, final String title) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View view = getLayoutInflater().inflate(R.layout.dialog_city, null);
         builder.setView(view);
-        builder.setTitle(toshow);
+        builder.setTitle(title);
         final ListView list = (ListView) view.findViewById(R.id.list_city);
         list.setAdapter(new ArrayAdapter(activity, android.R.layout.simple_list_item_1, array));
         final AlertDialog dialog = builder.show();
@@ -70,7 +70,7 @@ public class PhoneDirComingSoonActivity extends AppCompatActivity {
                 String selectedItem = String.valueOf(list.getItemAtPosition(position));
                 textView.setText(selectedItem);
                 // A new city invalidates the chosen area, so reset it and fetch that city's areas
-                if (toshow.equalsIgnoreCase("City")) {
+                if (title.equalsIgnoreCase("City")) {
                     areaText.setText("Area");
                     areas = null;
                     loadAreas(selectedItem);
@@ -84,12 +84,12 @@ public class PhoneDirComingSoonActivity extends AppCompatActivity {
      * Fetches the zones of a city asynchronously and returns silently when offline. areas, which
      * the city picker has emptied, is filled only when the reply holds at least one item.
      */
-    private void loadAreas(String selectedItem) {
+    private void loadAreas(String city) {
         try {
             if (!AppUtils.isNetworkAvailable(this)) {
                 return;
             }
-            Call<ZoneResponse> call = ApiClient.getService().getAreas(selectedItem);
+            Call<ZoneResponse> call = ApiClient.getService().getAreas(city);
             call.enqueue(new Callback<ZoneResponse>() {
                 @Override
                 public void onResponse(Call<ZoneResponse> call, Response<ZoneResponse> response) {

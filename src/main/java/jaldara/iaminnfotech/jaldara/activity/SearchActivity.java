@@ -235,17 +235,17 @@ public class SearchActivity extends AppCompatActivity {
             searchLayout.setVisibility(View.GONE);
             toolbarTitle.setText("Search Partner");
             headText.setText("Partners List");
-            String loc = getIntent().getStringExtra("city");
+            String city = getIntent().getStringExtra("city");
             String age = getIntent().getStringExtra("age");
 
-            String gend = getIntent().getStringExtra("gender");
+            String gender = getIntent().getStringExtra("gender");
             String qualification = getIntent().getStringExtra("qualification");
             // age range arrives as "<min> to <max>"
             String[] ages = age.split("to");
             // For "21 to 30" the split gives "21 " and " 30", so trimming yields "21" and "30".
             String minAge=ages[0].trim();
             String maxAge = ages[1].trim();
-            searchMatrimonial(loc,minAge,maxAge,gend,qualification);
+            searchMatrimonial(city,minAge,maxAge,gender,qualification);
         }else if(searchType!=null && searchType.equalsIgnoreCase("blooddonation")){
             searchEdit.setVisibility(View.GONE);
             searchEdit.clearFocus();
@@ -254,9 +254,9 @@ public class SearchActivity extends AppCompatActivity {
             toolbarTitle.setText("Search Blood Donors");
             headText.setText("Donors List");
             String bloodGroup=getIntent().getStringExtra("bloodgroup");
-            String loc = getIntent().getStringExtra("city");
-            String localChapter = getIntent().getStringExtra("area");
-            searchDonors(bloodGroup,loc,localChapter);
+            String city = getIntent().getStringExtra("city");
+            String area = getIntent().getStringExtra("area");
+            searchDonors(bloodGroup,city,area);
         }else {
             searchEdit.requestFocus();
             searchEdit.setVisibility(View.VISIBLE);

@@ -29,8 +29,8 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splashactivity);
 
-        ImageView imgAIpmunk = (ImageView) findViewById(R.id.splash_image);
-        Picasso.get().load(R.drawable.home_min_oldhigh).into(imgAIpmunk);
+        ImageView splashImage = (ImageView) findViewById(R.id.splash_image);
+        Picasso.get().load(R.drawable.home_min_oldhigh).into(splashImage);
         Fabric.with(this, new Crashlytics());
         // Shared Preferences
         getSharedPreferences("JALDARA", Context.MODE_PRIVATE);
