@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3 to 6: login, logout, register, change password. */
+/** Login, logout, register, change password. */
 public class AccountJobsTest extends AppTestBase {
 
     /** Tries a login through the login screen; true when it opened the Dashboard. */

@@ -29,10 +29,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 15 to 18: matrimonial, blood donor, business and phone directory searches. */
+/** Matrimonial, blood donor, business and phone directory searches. */
 public class DirectorySearchJobsTest extends AppTestBase {
 
-    /** Job 15, from the Dashboard's matrimonial tile. err: each field left on its placeholder. */
+    /** From the Dashboard's matrimonial tile; each field left on its placeholder is refused. */
     @Test
     public void matrimonialListsMatchingPartners() {
         Activity form = fromDashboardTile(5);
@@ -50,7 +50,7 @@ public class DirectorySearchJobsTest extends AppTestBase {
         assertEquals(Collections.singletonList("Kiran Ramesh"), texts(results, R.id.member_recycleview, R.id.member_name_text));
     }
 
-    /** Job 16, from the blood donation tile; the city's areas load after the city is picked. */
+    /** From the blood donation tile; the city's areas load after the city is picked. */
     @Test
     public void bloodDonorsListsMatchingDonors() {
         Activity form = fromDashboardTile(7);
@@ -67,7 +67,7 @@ public class DirectorySearchJobsTest extends AppTestBase {
         assertEquals(Collections.singletonList("Kiran Ramesh"), texts(results, R.id.member_recycleview, R.id.member_name_text));
     }
 
-    /** Job 17, from the business directory tile: business cards, whose "view member" opens. */
+    /** From the business directory tile: business cards, whose "view member" opens. */
     @Test
     public void businessDirectoryListsMatchingBusinesses() {
         Activity form = fromDashboardTile(3);
@@ -91,7 +91,7 @@ public class DirectorySearchJobsTest extends AppTestBase {
         assertEquals("105", text(member, R.id.member_code));
     }
 
-    /** Job 18, from the phone directory tile. err: a blank name, a missing city or area toasts. */
+    /** From the phone directory tile; a blank name, a missing city or area toasts. */
     @Test
     public void phoneDirectoryListsMatchingContacts() {
         Activity form = fromDashboardTile(6);

@@ -24,7 +24,7 @@ import jaldara.iaminnfotech.jaldara.activity.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 21 to 29: news, committee lists, testimonials, gallery, contact, events, about, coming soon. */
+/** News, committee lists, testimonials, gallery, contact, events, about, coming soon. */
 public class InfoScreensTest extends AppTestBase {
 
     private static Activity fromDashboard(int viewId) {

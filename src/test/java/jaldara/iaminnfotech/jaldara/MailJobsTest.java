@@ -28,7 +28,7 @@ import stubs.server.Servers;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 19 (feedback) and 20 (donation): two mails through MailSender, popup, cleared form. */
+/** Feedback and donation: two mails through MailSender, popup, cleared form. */
 public class MailJobsTest extends AppTestBase {
 
     @Test

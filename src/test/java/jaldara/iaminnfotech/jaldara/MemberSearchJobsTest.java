@@ -27,10 +27,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 12 to 14: member search, view member, view family. */
+/** Member search, view member, view family. */
 public class MemberSearchJobsTest extends AppTestBase {
 
-    /** Job 12: the Dashboard's search bar and SearchActivity without extras. */
+    /** The Dashboard's search bar and SearchActivity without extras. */
     @Test
     public void memberSearchListsFirstOrMiddleNameMatches() {
         Dashboard dashboard = open(Dashboard.class);
@@ -45,7 +45,7 @@ public class MemberSearchJobsTest extends AppTestBase {
         assertEquals(Arrays.asList("Mahesh Jayant", "Priya Mahesh", "Neha Mahesh"), texts(bar, R.id.member_recycleview, R.id.member_name_text));
         assertEquals(Arrays.asList("Ramesh Kantilal", "Dinesh Kantilal"), texts(plain, R.id.member_recycleview, R.id.member_name_text));
 
-        // err: blank text searches nothing; a later no-match search (answered after any request
+        // blank text searches nothing; a later no-match search (answered after any request
         // the blanks made) shows the no-item text while both lists stay as they were
         searchAction(bar, "   ");
         tapSearchIcon(plain, "");
@@ -63,7 +63,7 @@ public class MemberSearchJobsTest extends AppTestBase {
         assertFalse(visible(bar, R.id.member_recycleview));
     }
 
-    /** Job 13: a card's "view member" shows that member's details. */
+    /** A card's "view member" shows that member's details. */
     @Test
     public void viewMemberShowsTheCardsMember() {
         Activity search = searchRamesh();
@@ -81,7 +81,7 @@ public class MemberSearchJobsTest extends AppTestBase {
         assertFalse(((RadioButton) member.findViewById(R.id.rb_female)).isChecked());
     }
 
-    /** Job 14: a card's "view family" lists that family; a member there opens its details. */
+    /** A card's "view family" lists that family; a member there opens its details. */
     @Test
     public void viewFamilyListsTheFamilyAndOpensAMember() {
         Activity search = searchRamesh();

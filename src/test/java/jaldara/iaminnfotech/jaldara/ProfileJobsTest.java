@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7 and 8: profile and edit profile of the logged-in member. */
+/** Profile and edit profile of the logged-in member. */
 public class ProfileJobsTest extends AppTestBase {
 
     /** Logs in as Ramesh and opens Profile from the Dashboard's drawer entry. */
@@ -76,7 +76,7 @@ public class ProfileJobsTest extends AppTestBase {
         waitUntil(() -> text(edit, R.id.fname_edittext).equals("Ramesh"));
         assertEquals("Old Town", text(edit, R.id.txtZone));
 
-        // err: no city picked in this session, so no areas yet
+        // no city picked in this session, so no areas yet
         click(edit, R.id.txtZone);
         assertEquals(edit.getString(R.string.strTryAgainLater), toast());
 

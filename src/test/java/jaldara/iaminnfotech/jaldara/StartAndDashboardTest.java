@@ -23,7 +23,7 @@ import stubs.server.Servers;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 (start) and 2 (Dashboard). */
+/** Start and Dashboard. */
 public class StartAndDashboardTest extends AppTestBase {
 
     /** The launcher opens the Dashboard after its wait; that Dashboard posts the device key, later ones do not. */

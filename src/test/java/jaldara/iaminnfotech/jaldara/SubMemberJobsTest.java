@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9 to 11: the family's sub members, add and edit. */
+/** The family's sub members, add and edit. */
 public class SubMemberJobsTest extends AppTestBase {
 
     private ActivityController<FamilyMemberList> listController;
